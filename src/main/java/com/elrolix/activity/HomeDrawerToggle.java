@@ -1,0 +1,48 @@
+package com.elrolix.activity;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.e;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+/**
+ * Two toolbars are taken: toolbar goes to the superclass, and toolbar1 is the one faded here.
+ */
+class HomeDrawerToggle extends e {
+    private final Toolbar toolbar;
+    final Activityhome activity;
+
+    HomeDrawerToggle(Activityhome activityhome, Activity activity1, 
+            DrawerLayout drawerlayout, Toolbar toolbar, int open, 
+            int close, Toolbar toolbar1) {
+        super(activity1, drawerlayout, toolbar, open, close);
+        activity = activityhome;
+        this.toolbar = toolbar1;
+    }
+
+    @Override
+    public void a(View view, float f) {
+        super.a(view, f);
+        // An f of 0 leaves the toolbar opaque, and an f of 1 gives alpha 0.5.
+        toolbar.setAlpha(1.0F - f / 2.0F);
+    }
+
+    /**
+     * invalidateOptionsMenu needs API 11. The menu is rebuilt on every open and close.
+     */
+    @TargetApi(11)
+    @Override
+    public void onDrawerClosed(View view) {
+        super.onDrawerClosed(view);
+        activity.invalidateOptionsMenu();
+    }
+
+    @TargetApi(11)
+    @Override
+    public void onDrawerOpened(View view) {
+        super.onDrawerOpened(view);
+        activity.invalidateOptionsMenu();
+    }
+}

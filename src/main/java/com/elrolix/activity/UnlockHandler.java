@@ -1,0 +1,72 @@
+package com.elrolix.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.elrolix.guide.LockSettings;
+import com.elrolix.safelock.R;
+
+/**
+ * Any message whose data carries "TIME" updates the wait prompt before dispatch on what.
+ */
+class UnlockHandler extends Handler {
+    final ActivityUnlock activity;
+
+    UnlockHandler(ActivityUnlock activity1) {
+        super();
+        activity = activity1;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        if (message.getData() != null)
+        {
+            Bundle bundle = message.getData();
+            if (bundle.getString("TIME") != null)
+                activity.timePromptText.setText((new StringBuilder()).append("Please try wait ( ").append(bundle.getString("TIME")).append(" ) seconds later").toString());
+        }
+        switch (message.what)
+        {
+        default:
+            return;
+
+        // Compares the typed input with the stored password. On a mismatch the dots, pad and
+        // buffer are cleared before the limit check and the shake.
+        case 2: // '\002'
+            if (activity.inputBuffer.toString().equals(LockSettings.getPassword(activity.context)))
+            {
+                activity.unlockSuccess();
+                return;
+            }
+            activity.updatePointViews(0);
+            activity.numberPassWordView.reset();
+            activity.inputBuffer.delete(0, activity.inputBuffer.length());
+            activity.onWrongLimitReached();
+            activity.shakeAnimation();
+            return;
+
+        case 3: // '\003'
+            // The remaining count is 5 minus failCount, so a failCount of 2 shows 3.
+            activity.codeLayoutText.setText((new StringBuilder()).append("You have uesd ").append(activity.failCount).append(" login attempt,").append(5 - activity.failCount).append("remaining").toString());
+            return;
+
+        case 4: // '\004'
+            // Password type 1 shows the PIN prompt; any other type shows the pattern prompt.
+            if (LockSettings.getPasswordType(activity.context) == 1)
+                activity.codeLayoutText.setText(activity.getResources().getString(R.string.layout_unclock_prompt_pin));
+            else
+                activity.codeLayoutText.setText(activity.getResources().getString(R.string.layout_unclock_prompt_pattern));
+            // Only what 4 breaks out of the switch, so only it re-enables touch and zeroes
+            // failCount. Every other case returns first.
+            break;
+
+        case 1: // '\001'
+            activity.locusPassWordView.clearPassword();
+            return;
+        }
+        activity.numberPassWordView.setonTouh(true);
+        activity.locusPassWordView.enableTouch();
+        activity.failCount = 0;
+    }
+}

@@ -1,0 +1,5 @@
+package com.elrolix.home;
+
+public interface DataChangedListener {
+    void onDataChanged();
+}

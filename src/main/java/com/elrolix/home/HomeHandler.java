@@ -1,0 +1,27 @@
+package com.elrolix.home;
+
+import android.os.Handler;
+import android.os.Message;
+
+class HomeHandler extends Handler {
+
+    final HomeFragment fragment;
+
+    HomeHandler(HomeFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                fragment.setupAdapter();
+                break;
+            case 2:
+                fragment.gridView.setAdapter(fragment.adapter);
+                fragment.adapter.notifyDataSetChanged();
+                break;
+        }
+    }
+}

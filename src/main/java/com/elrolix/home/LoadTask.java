@@ -1,0 +1,34 @@
+package com.elrolix.home;
+
+import android.os.AsyncTask;
+
+class LoadTask extends AsyncTask<Integer, Void, Void> {
+
+    final HomeFragment fragment;
+    private int loadType = 0;
+
+
+    LoadTask(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    protected Void doInBackground(Integer... type) {
+        loadType = type[0];
+        fragment.loadPage();
+        return null;
+    }
+
+    protected void onPostExecute(Void unused) {
+        super.onPostExecute(unused);
+        if (loadType == 1)
+            fragment.handler.sendEmptyMessage(1);
+        else fragment.handler.sendEmptyMessage(2);
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.elrolix.misc;
+
+public final class Placeholder {
+}
