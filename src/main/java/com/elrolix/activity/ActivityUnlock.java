@@ -97,8 +97,8 @@ public class ActivityUnlock extends BaseActivity implements View.OnClickListener
 		timeCountdown=(TimeCountdown)findViewById(R.id.timedown);
 
 		numberPassWordView.setViewradromflg(true);
-		numberPassWordView.initNumbers();
-		numberPassWordView.setOnNumberListener(this);
+		numberPassWordView.init();
+		numberPassWordView.setListener(this);
 		locusPassWordView.setOnCompleteListener(this);
 
 		forgotLayout.setOnClickListener(this);
@@ -307,7 +307,7 @@ public class ActivityUnlock extends BaseActivity implements View.OnClickListener
 			timeCountdown.setViewstart(-90);
 			timeCountdown.setViewover(359);
 			timeCountdown.setTime(10);
-			timeCountdown.startCountdown();
+			timeCountdown.start2();
 		}else{
 			handler.sendEmptyMessage(flagThree);
 		}
@@ -381,7 +381,7 @@ public class ActivityUnlock extends BaseActivity implements View.OnClickListener
 		// Leaving the screen discards a partly typed PIN, both in the point views and in
 		// inputBuffer.
 		updatePointViews(0);
-		numberPassWordView.resetInput();
+		numberPassWordView.reset();
 
 		if(inputBuffer.length()>0){
 			inputBuffer.delete(0, inputBuffer.length());

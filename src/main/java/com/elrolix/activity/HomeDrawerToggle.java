@@ -3,14 +3,14 @@ package com.elrolix.activity;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 /**
  * Two toolbars are taken: toolbar goes to the superclass, and toolbar1 is the one faded here.
  */
-class HomeDrawerToggle extends e {
+class HomeDrawerToggle extends ActionBarDrawerToggle {
     private final Toolbar toolbar;
     final Activityhome activity;
 
@@ -23,8 +23,8 @@ class HomeDrawerToggle extends e {
     }
 
     @Override
-    public void a(View view, float f) {
-        super.a(view, f);
+    public void onDrawerSlide(View view, float f) {
+        super.onDrawerSlide(view, f);
         // An f of 0 leaves the toolbar opaque, and an f of 1 gives alpha 0.5.
         toolbar.setAlpha(1.0F - f / 2.0F);
     }

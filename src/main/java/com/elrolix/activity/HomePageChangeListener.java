@@ -1,8 +1,8 @@
 package com.elrolix.activity;
 
-import android.support.v4.view.dq;
+import android.support.v4.view.ViewPager;
 
-class HomePageChangeListener implements dq {
+class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 	final Activityhome activity;
 
 	/**
@@ -14,13 +14,13 @@ class HomePageChangeListener implements dq {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 	@Override
-	public void a(int page) {
+	public void onPageSelected(int page) {
 		activity.pageIndicator.setNowPage(page);
 	}
 }

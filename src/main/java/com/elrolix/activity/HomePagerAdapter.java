@@ -1,8 +1,8 @@
 package com.elrolix.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -13,16 +13,16 @@ import com.elrolix.util.LogUtils;
  * Pages come straight from activity.fragments by position. The list must not change while the
  * pager is showing it.
  */
-class HomePagerAdapter extends ag {
+class HomePagerAdapter extends FragmentPagerAdapter {
 	final Activityhome activity;
 
-	public HomePagerAdapter(Activityhome activity1, w fm) {
+	public HomePagerAdapter(Activityhome activity1, FragmentManager fm) {
 		super(fm);
 		this.activity = activity1;
 	}
 	
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		LogUtils.logInfo("Activity_home", "getItem = " + position);
 		return (Fragment) activity.fragments.get(position);
 	}
@@ -32,18 +32,18 @@ class HomePagerAdapter extends ag {
 	 * unparented view.
 	 */
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		((ViewPager) container).addView(((HomeFragment) activity.fragments.get(position)).getContentView());
 		LogUtils.logInfo("Activity_home", "fragment = " + position);
 		return ((HomeFragment) activity.fragments.get(position)).getContentView();
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView(((HomeFragment) activity.fragments.get(position)).getContentView());
 	}
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.fragments.size();
 	}
 }

@@ -129,7 +129,7 @@ public class Login extends BaseActivity{
 		packageManager=getPackageManager();
 		context=this;
 		LoginTask loginTask=new LoginTask(this);
-		loginTask.execute(LockSettings.getAppLoadType(context));
+		loginTask.execute(new Integer[]{LockSettings.getAppLoadType(context)});
 		loadingImage=(ImageView)findViewById(R.id.loading_image);
 		loadingText=(TextView)findViewById(R.id.loading_text);
 		Animation animation=AnimationUtils.loadAnimation(context, R.anim.loading);

@@ -89,6 +89,7 @@ public class Setting extends BaseActivity implements OnClickListener ,OnCheckedC
 			break;
 		//通知栏
 		case R.id.settingnotification: {
+			LockSettings.setNotification(context, isChecked);
 			if (isChecked) {
 				LockAppSevice.updateNotification();
 			} else {

@@ -15,20 +15,20 @@ public class SafeBaseFragment extends Fragment{
 	protected Context appContext;
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		appContext = c();
-		activity = c();
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		appContext = getActivity();
+		activity = getActivity();
 		
 	}
 	@Override
-	public void k() {
-		super.k();
+	public void onResume() {
+		super.onResume();
 		
 	}
 	@Override
-	public void l() {
-		super.l();
+	public void onPause() {
+		super.onPause();
 		
 	}
 	

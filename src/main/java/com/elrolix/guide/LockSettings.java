@@ -63,6 +63,10 @@ public class LockSettings {
         return (boolean) PrefsHelper.getPreference(context, SettingKeys.KEY_INVISIBLE, false);
     }
 
+    public static void setNotification(Context context, Object value) {
+        PrefsHelper.putPreference(context, SettingKeys.KEY_NOTIFICATION, value);
+    }
+
     public static Boolean isNotification(Context context) {
         Boolean obj = (Boolean) PrefsHelper.getPreference(context, SettingKeys.KEY_NOTIFICATION, false);
         return obj.booleanValue();

@@ -41,7 +41,7 @@ public class HomeFragment extends SafeBaseFragment implements LockStateListener 
             appItems.clear();
 
         if (pageIndex == pageCount - 1) {
-            int lastSize = tmp.size() % 20;
+            int lastSize = tmp.size() - pageIndex * 20;
 
             for (AppItem item : tmp.subList(tmp.size() - lastSize, tmp.size())) {
                 appItems.add(item);
@@ -80,6 +80,10 @@ public class HomeFragment extends SafeBaseFragment implements LockStateListener 
         return view;
     }
 
+    public View getContentView() {
+        return getView();
+    }
+
     @Override
     public void onLockChanged(boolean isLocked, int position) {
     }
@@ -96,8 +100,8 @@ public class HomeFragment extends SafeBaseFragment implements LockStateListener 
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroy() {
+        super.onDestroy();
         appItems.clear();
     }
 }

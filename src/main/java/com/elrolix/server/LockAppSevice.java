@@ -12,7 +12,7 @@ import android.database.Cursor;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.app.bk;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
@@ -34,7 +34,7 @@ import java.util.List;
 public class LockAppSevice extends Service {
     public static PendingIntent unlockIntent;
     public static PendingIntent toggleIntent;
-    public static bk notificationBuilder;
+    public static NotificationCompat.Builder notificationBuilder;
     public static NotificationManager notificationManager;
     private static RemoteViews notificationViews;
     private static boolean monitoring = false;	//是否执行的标识
@@ -112,7 +112,7 @@ public class LockAppSevice extends Service {
 
         // These static fields must be set before showNotification or cancelNotification is called.
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationBuilder = new bk(appContext);
+        notificationBuilder = new NotificationCompat.Builder(appContext);
 
         Intent unlockIntentTemp = new Intent(appContext, ActivityUnlock.class);
         unlockIntentTemp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -152,9 +152,9 @@ public class LockAppSevice extends Service {
         notificationViews.setImageViewResource(R.id.notification_image, imageId);
         notificationViews.setTextViewText(R.id.notification_title, title);
         notificationViews.setTextViewText(R.id.notification_trick, trick);
-        notificationBuilder.a(0);
-        notificationBuilder.a(true);
-        Notification notif = notificationBuilder.a();
+        notificationBuilder.setSmallIcon(0);
+        notificationBuilder.setOngoing(true);
+        Notification notif = notificationBuilder.build();
         // Assignment replaces any flags the builder set, leaving only the ongoing flag.
         notif.flags = Notification.FLAG_ONGOING_EVENT;
         notif.icon = id;
