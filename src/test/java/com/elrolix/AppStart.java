@@ -8,11 +8,17 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.elrolix.server.LockAppSevice;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -37,8 +45,9 @@ public class AppStart {
         printTexts(screen.getWindow().getDecorView());
     }
 
-    /** Resolves the MAIN/LAUNCHER activity from the manifest and launches it. */
+    /** Resolves the MAIN/LAUNCHER activity from the manifest and launches it, as in a new process. */
     public static Activity launch() throws Exception {
+        freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         // The device's running processes: this app in front.
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(
@@ -52,6 +61,41 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         return activity;
+    }
+
+    /**
+     * The app's static state as in a new process: monitor threads of an earlier run see lock mode
+     * off and end.
+     */
+    public static void freshProcess() throws InterruptedException {
+        LockAppSevice.notifyLockMode = false;
+        Thread.sleep(250);
+        LockAppSevice.notifyLockMode = true;
+        LockAppSevice.lockActive = true;
+        LockAppSevice.restartOnDestroy = false;
+        LockAppSevice.lastForegroundPackage = null;
+    }
+
+    /** Installs a launchable app on the device; its apk file's time is its install time. */
+    public static ResolveInfo installApp(String packageName, String label) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationInfo appInfo = new ApplicationInfo();
+        appInfo.packageName = packageName;
+        appInfo.nonLocalizedLabel = label;
+        appInfo.sourceDir = appInfo.publicSourceDir = File.createTempFile(packageName, ".apk").getPath();
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = packageName;
+        packageInfo.applicationInfo = appInfo;
+        shadowOf(app.getPackageManager()).installPackage(packageInfo);
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = packageName;
+        info.activityInfo.name = packageName + ".Main";
+        info.activityInfo.nonLocalizedLabel = label;
+        info.activityInfo.applicationInfo = appInfo;
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(main, info);
+        return info;
     }
 
     /** Lets background loads, animations and delayed messages finish (simulated time). */
