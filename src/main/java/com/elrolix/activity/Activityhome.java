@@ -73,10 +73,17 @@ public class Activityhome extends BaseFragmentActivity implements DataChangedLis
 	}
 
 	/**
-	 * Runs on LoadTask's thread, before the pager has an adapter: one page per 20 apps.
+	 * Runs on LoadTask's thread: the lock marks are read from the provider.
 	 */
 	final void loadApps(int page) {
 		this.page = page;
+		refreshData();
+	}
+
+	/**
+	 * One page per 20 apps; the pager then shows them.
+	 */
+	final void onLoadFinished() {
 		int pageCount = (AppListHolder.getInstance().getApps().size() + 19) / 20;
 		for (int i = 0; i < pageCount; i++) {
 			HomeFragment fragment = new HomeFragment();
@@ -87,9 +94,6 @@ public class Activityhome extends BaseFragmentActivity implements DataChangedLis
 			fragment.setListener(this);
 			fragments.add(fragment);
 		}
-	}
-
-	final void onLoadFinished() {
 		// Every page keeps its view, since a HomeFragment fills its grid only once.
 		viewPager.setOffscreenPageLimit(Math.max(1, fragments.size()));
 		viewPager.setAdapter(new HomePagerAdapter(this, getSupportFragmentManager()));

@@ -107,7 +107,7 @@ public class LocusPassWordView extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 moving = false;
-                if (!selected.isEmpty() && listener != null) {
+                if (!selected.isEmpty()) {
                     StringBuilder password = new StringBuilder();
                     for (ViewPosition p : selected) {
                         password.append(p.getPosition());
