@@ -1,0 +1,214 @@
+package com.elrolix;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.app.admin.DeviceAdminReceiver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.elrolix.activity.ActivityUnlock;
+import com.elrolix.activity.Setting;
+import com.elrolix.bracast.LockAddApprecever;
+import com.elrolix.contentprovider.LockProviderContract;
+import com.elrolix.guide.LockSettings;
+import com.elrolix.receiver.PolicyAdminReceiver;
+import com.elrolix.safelock.R;
+import com.elrolix.server.LockAppSevice;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceTest {
+    private static final String LOCKED = "com.test.locked";
+    private Application app;
+
+    @After
+    public void endMonitor() throws InterruptedException {
+        LockAppSevice.notifyLockMode = false;
+        Thread.sleep(200);
+    }
+
+    @Before
+    public void startApp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppStart.installApp(LOCKED, "Locked");
+        AppStart.installApp("com.test.free", "Free");
+        lock(LOCKED);
+        AppStart.follow(AppStart.launch());
+        LockSettings.setPasswordType(app, 1);
+        LockSettings.setPassword(app, "1234");
+    }
+
+    private void lock(String pkg) {
+        ContentValues v = new ContentValues();
+        v.put("pkgname", pkg);
+        app.getContentResolver().insert(LockProviderContract.contentUri, v);
+    }
+
+    private boolean isLocked(String pkg) {
+        Cursor c = app.getContentResolver().query(LockProviderContract.contentUri, null, null, null, null);
+        boolean found = false;
+        while (c.moveToNext()) {
+            found |= pkg.equals(c.getString(c.getColumnIndex("pkgname")));
+        }
+        c.close();
+        return found;
+    }
+
+    private void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Puts pkg in front and waits (real time) for the monitor thread to start a screen. */
+    private Intent front(String pkg) throws InterruptedException {
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Collections.singletonList(new ActivityManager.RunningAppProcessInfo(pkg, 1, null)));
+        Intent started = null;
+        for (int i = 0; i < 40 && started == null; i++) {
+            Thread.sleep(50);
+            idle(0);
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        return started;
+    }
+
+    private void pin(Activity unlock, String code) {
+        for (char c : code.toCharArray()) {
+            View key = unlock.findViewById(2131099814 + 2 * (c - '1'));
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                key.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+            }
+        }
+        idle(600);
+    }
+
+    private View notificationView() {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(nm).getNotification(LockAppSevice.notificationId).contentView.apply(app, null);
+    }
+
+    private String title(View v) {
+        return ((TextView) v.findViewById(R.id.notification_title)).getText().toString();
+    }
+
+    /** Job 10: monitor thread, own package skipped, provider changes picked up, pause after a right PIN. */
+    @Test
+    public void lockedAppInFrontOpensUnlockUntilRightPin() throws Exception {
+        lock(app.getPackageName());
+        assertNull(front("com.test.free"));
+        assertNull(front(app.getPackageName()));
+        Intent unlock = front(LOCKED);
+        assertEquals(ActivityUnlock.class.getName(), unlock.getComponent().getClassName());
+        assertEquals(LOCKED, unlock.getStringExtra("PACKAGENAME"));
+        lock("com.test.later");
+        idle(0);
+        assertEquals("com.test.later", front("com.test.later").getStringExtra("PACKAGENAME"));
+        LockSettings.setSelectTimeType(app, 1);
+        Activity a = AppStart.start(unlock);
+        pin(a, "1234");
+        assertTrue(a.isFinishing());
+        assertFalse(LockAppSevice.lockActive);
+        assertNull(front(LOCKED));
+    }
+
+    /** Job 11: running/stopped notification, its taps, the token-guarded toggle restarts monitoring. */
+    @Test
+    public void notificationStopsAndRestartsLockMode() throws Exception {
+        LockAppSevice.updateNotification();
+        View v = notificationView();
+        assertEquals(LockAppSevice.runningTitle, title(v));
+        v.performClick();
+        Intent unlock = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivityUnlock.class.getName(), unlock.getComponent().getClassName());
+        assertEquals("NOTIFICATION", unlock.getStringExtra("OTHER"));
+        pin(AppStart.start(unlock), "1234");
+        assertFalse(LockAppSevice.notifyLockMode);
+        v = notificationView();
+        assertEquals(LockAppSevice.stoppedTitle, title(v));
+        Thread.sleep(300);
+        app.sendBroadcast(new Intent("com.privacy.privacylock.notification.click").setPackage(app.getPackageName()));
+        idle(0);
+        assertFalse(LockAppSevice.notifyLockMode);
+        v.performClick();
+        idle(0);
+        assertTrue(LockAppSevice.notifyLockMode);
+        assertEquals(LockAppSevice.runningTitle, title(notificationView()));
+        assertEquals(LOCKED, front(LOCKED).getStringExtra("PACKAGENAME"));
+    }
+
+    private List<View> prompts() {
+        List<View> found = new ArrayList<>();
+        for (View v : ((ShadowWindowManagerImpl) shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (v.findViewById(R.id.layout_addapk_name) != null) {
+                found.add(v);
+            }
+        }
+        return found;
+    }
+
+    private List<View> install() {
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.test.fresh"))
+                .setClassName(app, LockAddApprecever.class.getName()));
+        idle(0);
+        return prompts();
+    }
+
+    /** Job 12: overlay only with the prompt setting; Lock, Settings, Cancel. */
+    @Test
+    public void newInstallPromptLocksOpensSettingsOrCancels() throws Exception {
+        AppStart.installApp("com.test.fresh", "Fresh");
+        assertTrue(install().isEmpty());
+        LockSettings.setQueryLock(app, true);
+        View p = install().get(0);
+        assertEquals("You have installed Fresh", ((TextView) p.findViewById(R.id.layout_addapk_name)).getText().toString());
+        p.findViewById(R.id.lock_app_lock).performClick();
+        assertTrue(isLocked("com.test.fresh"));
+        assertTrue(prompts().isEmpty());
+        install().get(0).findViewById(R.id.lock_app_setting).performClick();
+        assertEquals(Setting.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(prompts().isEmpty());
+        install().get(0).findViewById(R.id.lock_app_cancle).performClick();
+        assertTrue(prompts().isEmpty());
+    }
+
+    /** Job 14. */
+    @Test
+    public void deviceAdminEventsAreReported() {
+        String[] actions = {DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED, DeviceAdminReceiver.ACTION_DEVICE_ADMIN_DISABLED,
+                DeviceAdminReceiver.ACTION_DEVICE_ADMIN_DISABLE_REQUESTED};
+        for (String action : actions) {
+            app.sendBroadcast(new Intent(action).setClassName(app, PolicyAdminReceiver.class.getName()));
+        }
+        idle(0);
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventReporter")) {
+            events.add(item.msg);
+        }
+        assertEquals(java.util.Arrays.asList("admin_active", "admin_deactive", "admin_cancel"), events);
+    }
+}

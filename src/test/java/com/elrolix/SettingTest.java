@@ -1,0 +1,133 @@
+package com.elrolix;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elrolix.activity.Setting;
+import com.elrolix.contentprovider.LockProviderContract;
+import com.elrolix.guide.LockSettings;
+import com.elrolix.safelock.R;
+import com.elrolix.server.LockAppSevice;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest {
+    private Application app;
+
+    @After
+    public void endMonitor() throws InterruptedException {
+        LockAppSevice.notifyLockMode = false;
+        Thread.sleep(200);
+    }
+
+    @Before
+    public void startApp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppStart.follow(AppStart.launch());
+    }
+
+    private Activity open() throws Exception {
+        return AppStart.start(new Intent(app, Setting.class));
+    }
+
+    private CompoundButton sw(Activity a, int id) {
+        return (CompoundButton) a.findViewById(id);
+    }
+
+    private boolean installerLocked() {
+        Cursor c = app.getContentResolver().query(LockProviderContract.contentUri, null, null, null, null);
+        boolean found = false;
+        while (c.moveToNext()) {
+            found |= "com.android.packageinstaller".equals(c.getString(c.getColumnIndex("pkgname")));
+        }
+        c.close();
+        return found;
+    }
+
+    private void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Job 8: uninstall protection locks the package installer. */
+    @Test
+    public void uninstallProtectionLocksPackageInstaller() throws Exception {
+        Activity s = open();
+        sw(s, R.id.settinguninstall).performClick();
+        assertTrue(installerLocked());
+        assertTrue(sw(open(), R.id.settinguninstall).isChecked());
+        sw(s, R.id.settinguninstall).performClick();
+        assertFalse(installerLocked());
+        assertFalse(LockSettings.isUninstall(app));
+    }
+
+    /** Job 8: hide icon, new-install prompt, random keypad. */
+    @Test
+    public void switchesAreStoredAndShownOnReopen() throws Exception {
+        Activity s = open();
+        int[] ids = {R.id.settinginvsible, R.id.settinglockprmpt, R.id.settingkeybroad};
+        for (int id : ids) {
+            sw(s, id).performClick();
+        }
+        assertTrue(LockSettings.isInvisible(app));
+        assertTrue(LockSettings.isQueryLock(app));
+        assertTrue(LockSettings.isRadromKeyBower(app));
+        Activity again = open();
+        for (int id : ids) {
+            assertTrue(sw(again, id).isChecked());
+        }
+    }
+
+    /** Job 8: notification switch (stored, shows and cancels). */
+    @Test
+    public void notificationSwitchShowsAndCancels() throws Exception {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        sw(open(), R.id.settingnotification).performClick();
+        assertNotNull(shadowOf(nm).getNotification(LockAppSevice.notificationId));
+        CompoundButton again = sw(open(), R.id.settingnotification);
+        assertTrue(again.isChecked());
+        again.performClick();
+        assertNull(shadowOf(nm).getNotification(LockAppSevice.notificationId));
+        assertFalse(sw(open(), R.id.settingnotification).isChecked());
+    }
+
+    /** Job 8: relock time dialog; the restore is scheduled 200 ms after the choice. */
+    @Test
+    public void relockTimeDialogStoresChoiceAndPausesLocking() throws Exception {
+        Activity s = open();
+        s.findViewById(R.id.settingselecttime).performClick();
+        idle(0);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ListView list = (ListView) d.findViewById(R.id.select_time_list);
+        assertEquals(6, list.getAdapter().getCount());
+        list.getChildAt(3).findViewById(R.id.select_time_item_layout).performClick();
+        assertEquals(3, LockSettings.getSelectTimeType(app));
+        idle(199);
+        assertTrue(LockAppSevice.lockActive);
+        idle(1);
+        assertEquals(s.getResources().getStringArray(R.array.select_time_type)[3],
+                ((TextView) s.findViewById(R.id.settingSelect_type)).getText().toString());
+        assertFalse(LockAppSevice.lockActive);
+        assertFalse(d.isShowing());
+    }
+}
