@@ -7,7 +7,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -31,6 +30,7 @@ import com.elrolix.model.AppItem;
 import com.elrolix.safelock.R;
 import com.elrolix.view.SuccessDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +48,11 @@ import java.util.List;
 public class HomeTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private int installed;
+
+    @After
+    public void endMonitor() throws InterruptedException {
+        AppStart.endMonitor();
+    }
 
     private ActivityController<Activityhome> home(int total) throws Exception {
         AppStart.launch();
@@ -83,18 +88,10 @@ public class HomeTest {
         return styles.indexOf(Paint.Style.FILL);
     }
 
-    private List<String> locked() {
-        List<String> out = new ArrayList<>();
-        Cursor c = app.getContentResolver().query(LockProviderContract.contentUri, null, null, null, null);
-        while (c.moveToNext()) out.add(c.getString(c.getColumnIndex("pkgname")));
-        c.close();
-        return out;
-    }
-
     private static boolean tap(View row) throws Exception {
         View v = row.findViewById(R.id.layout_home_fragment_item_layout);
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        AppStart.touch(v, MotionEvent.ACTION_DOWN, 5, 5);
+        AppStart.touch(v, MotionEvent.ACTION_UP, 5, 5);
         AppStart.settle();
         return mark(row);
     }
@@ -135,9 +132,9 @@ public class HomeTest {
         GridView grid = grid(c.get(), 0);
         String p0 = pkg(grid.getAdapter().getItem(0)), p1 = pkg(grid.getAdapter().getItem(1));
         assertTrue(tap(grid.getChildAt(0)));
-        assertEquals(Arrays.asList(p0), locked());
+        assertEquals(Arrays.asList(p0), AppStart.lockedPackages());
         assertFalse(tap(grid.getChildAt(0)));
-        assertTrue(locked().isEmpty());
+        assertTrue(AppStart.lockedPackages().isEmpty());
         tap(grid.getChildAt(0));
         c.pause().stop();
         app.getContentResolver().delete(LockProviderContract.contentUri, p0, null);

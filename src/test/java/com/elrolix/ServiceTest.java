@@ -1,5 +1,6 @@
 package com.elrolix;
 
+import static com.elrolix.AppStart.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,7 @@ import android.app.admin.DeviceAdminReceiver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -37,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -49,8 +46,7 @@ public class ServiceTest {
 
     @After
     public void endMonitor() throws InterruptedException {
-        LockAppSevice.notifyLockMode = false;
-        Thread.sleep(200);
+        AppStart.endMonitor();
     }
 
     @Before
@@ -70,20 +66,6 @@ public class ServiceTest {
         app.getContentResolver().insert(LockProviderContract.contentUri, v);
     }
 
-    private boolean isLocked(String pkg) {
-        Cursor c = app.getContentResolver().query(LockProviderContract.contentUri, null, null, null, null);
-        boolean found = false;
-        while (c.moveToNext()) {
-            found |= pkg.equals(c.getString(c.getColumnIndex("pkgname")));
-        }
-        c.close();
-        return found;
-    }
-
-    private void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     /** Puts pkg in front and waits (real time) for the monitor thread to start a screen. */
     private Intent front(String pkg) throws InterruptedException {
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
@@ -95,16 +77,6 @@ public class ServiceTest {
             started = shadowOf(app).getNextStartedActivity();
         }
         return started;
-    }
-
-    private void pin(Activity unlock, String code) {
-        for (char c : code.toCharArray()) {
-            View key = unlock.findViewById(2131099814 + 2 * (c - '1'));
-            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                key.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
-            }
-        }
-        idle(600);
     }
 
     private View notificationView() {
@@ -130,7 +102,7 @@ public class ServiceTest {
         assertEquals("com.test.later", front("com.test.later").getStringExtra("PACKAGENAME"));
         LockSettings.setSelectTimeType(app, 1);
         Activity a = AppStart.start(unlock);
-        pin(a, "1234");
+        AppStart.type(a, "1234");
         assertTrue(a.isFinishing());
         assertFalse(LockAppSevice.lockActive);
         assertNull(front(LOCKED));
@@ -146,7 +118,7 @@ public class ServiceTest {
         Intent unlock = shadowOf(app).getNextStartedActivity();
         assertEquals(ActivityUnlock.class.getName(), unlock.getComponent().getClassName());
         assertEquals("NOTIFICATION", unlock.getStringExtra("OTHER"));
-        pin(AppStart.start(unlock), "1234");
+        AppStart.type(AppStart.start(unlock), "1234");
         assertFalse(LockAppSevice.notifyLockMode);
         v = notificationView();
         assertEquals(LockAppSevice.stoppedTitle, title(v));
@@ -187,7 +159,7 @@ public class ServiceTest {
         View p = install().get(0);
         assertEquals("You have installed Fresh", ((TextView) p.findViewById(R.id.layout_addapk_name)).getText().toString());
         p.findViewById(R.id.lock_app_lock).performClick();
-        assertTrue(isLocked("com.test.fresh"));
+        assertTrue(AppStart.lockedPackages().contains("com.test.fresh"));
         assertTrue(prompts().isEmpty());
         install().get(0).findViewById(R.id.lock_app_setting).performClick();
         assertEquals(Setting.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -9,14 +9,11 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elrolix.activity.Setting;
-import com.elrolix.contentprovider.LockProviderContract;
 import com.elrolix.guide.LockSettings;
 import com.elrolix.safelock.R;
 import com.elrolix.server.LockAppSevice;
@@ -29,16 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     private Application app;
 
     @After
     public void endMonitor() throws InterruptedException {
-        LockAppSevice.notifyLockMode = false;
-        Thread.sleep(200);
+        AppStart.endMonitor();
     }
 
     @Before
@@ -55,29 +49,15 @@ public class SettingTest {
         return (CompoundButton) a.findViewById(id);
     }
 
-    private boolean installerLocked() {
-        Cursor c = app.getContentResolver().query(LockProviderContract.contentUri, null, null, null, null);
-        boolean found = false;
-        while (c.moveToNext()) {
-            found |= "com.android.packageinstaller".equals(c.getString(c.getColumnIndex("pkgname")));
-        }
-        c.close();
-        return found;
-    }
-
-    private void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     /** Job 8: uninstall protection locks the package installer. */
     @Test
     public void uninstallProtectionLocksPackageInstaller() throws Exception {
         Activity s = open();
         sw(s, R.id.settinguninstall).performClick();
-        assertTrue(installerLocked());
+        assertTrue(AppStart.lockedPackages().contains("com.android.packageinstaller"));
         assertTrue(sw(open(), R.id.settinguninstall).isChecked());
         sw(s, R.id.settinguninstall).performClick();
-        assertFalse(installerLocked());
+        assertFalse(AppStart.lockedPackages().contains("com.android.packageinstaller"));
         assertFalse(LockSettings.isUninstall(app));
     }
 
@@ -116,15 +96,15 @@ public class SettingTest {
     public void relockTimeDialogStoresChoiceAndPausesLocking() throws Exception {
         Activity s = open();
         s.findViewById(R.id.settingselecttime).performClick();
-        idle(0);
+        AppStart.idle(0);
         Dialog d = ShadowDialog.getLatestDialog();
         ListView list = (ListView) d.findViewById(R.id.select_time_list);
         assertEquals(6, list.getAdapter().getCount());
         list.getChildAt(3).findViewById(R.id.select_time_item_layout).performClick();
         assertEquals(3, LockSettings.getSelectTimeType(app));
-        idle(199);
+        AppStart.idle(199);
         assertTrue(LockAppSevice.lockActive);
-        idle(1);
+        AppStart.idle(1);
         assertEquals(s.getResources().getStringArray(R.array.select_time_type)[3],
                 ((TextView) s.findViewById(R.id.settingSelect_type)).getText().toString());
         assertFalse(LockAppSevice.lockActive);

@@ -1,8 +1,10 @@
 package com.elrolix;
 
+import static com.elrolix.AppStart.draw;
 import static com.elrolix.AppStart.follow;
 import static com.elrolix.AppStart.installApp;
 import static com.elrolix.AppStart.launch;
+import static com.elrolix.AppStart.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +13,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +26,7 @@ import com.elrolix.model.AppItem;
 import com.elrolix.safelock.R;
 import com.elrolix.server.LockAppSevice;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void endMonitor() throws InterruptedException {
+        AppStart.endMonitor();
+    }
 
     // First start: the service is asked for and the set-code screen opens with LOGIN.
     @Test
@@ -102,9 +108,6 @@ public class StartTest {
         a.findViewById(R.id.setcode_switch).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View p = a.findViewById(R.id.pattern_layout_unlock);
-        p.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        p.layout(0, 0, 300, 300);
         draw(p, 0, 1, 2, 5, 8);
         draw(p, 0, 1, 2, 5, 8);
         assertEquals(2, LockSettings.getPasswordType(app));
@@ -114,31 +117,5 @@ public class StartTest {
 
     private static String stepText(Activity a) {
         return ((TextView) a.findViewById(R.id.code_layout_textview)).getText().toString();
-    }
-
-    private static void type(Activity a, String code) {
-        for (char c : code.toCharArray()) {
-            int d = c - '0';
-            View key = a.findViewById(2131099814 + 2 * (d == 0 ? 10 : d - 1));
-            touch(key, MotionEvent.ACTION_DOWN, 5, 5);
-            touch(key, MotionEvent.ACTION_UP, 5, 5);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void draw(View v, int... points) {
-        for (int i = 0; i < points.length; i++) {
-            touch(v, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 50 + 100 * (points[i] % 3), 50 + 100 * (points[i] / 3));
-        }
-        int last = points[points.length - 1];
-        touch(v, MotionEvent.ACTION_UP, 50 + 100 * (last % 3), 50 + 100 * (last / 3));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void touch(View v, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
     }
 }

@@ -7,7 +7,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.ContentObserver;
-import android.database.Cursor;
 
 import com.elrolix.contentprovider.LockProviderContract;
 import com.elrolix.model.AppItem;
@@ -46,13 +45,7 @@ public class StoreTest {
             resolver.insert(LockProviderContract.contentUri, values);
         }
         resolver.delete(LockProviderContract.contentUri, "com.b", null);
-        List<String> stored = new ArrayList<>();
-        Cursor cursor = resolver.query(LockProviderContract.contentUri, null, null, null, null);
-        while (cursor.moveToNext()) {
-            stored.add(cursor.getString(cursor.getColumnIndex("pkgname")));
-        }
-        cursor.close();
-        assertEquals(Arrays.asList("com.a", "com.c"), stored);
+        assertEquals(Arrays.asList("com.a", "com.c"), AppStart.lockedPackages());
         assertEquals(4, changes[0]);
     }
 

@@ -1,5 +1,8 @@
 package com.elrolix;
 
+import static com.elrolix.AppStart.draw;
+import static com.elrolix.AppStart.idle;
+import static com.elrolix.AppStart.type;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,8 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.elrolix.guide.LockSettings;
 import com.elrolix.safelock.R;
 import com.elrolix.server.LockAppSevice;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,12 +29,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnlockTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void endMonitor() throws InterruptedException {
+        AppStart.endMonitor();
+    }
 
     private Activity open(int type, String password) throws Exception {
         LockSettings.setPasswordType(app, type);
@@ -42,48 +48,12 @@ public class UnlockTest {
         return a;
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     private static TextView key(Activity a, int i) {
         return (TextView) a.findViewById(2131099814 + 2 * i);
     }
 
-    private static void touch(View v, int action, float x, float y) {
-        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
-    /** Presses the keys showing these digits ('<' deletes), then lets the fourth digit be checked. */
-    private static void type(Activity a, String code) {
-        for (char c : code.toCharArray()) {
-            for (int i = 0; i < 12; i++) {
-                if (key(a, i).getText().toString().equals(c == '<' ? "Del" : "" + c)) {
-                    touch(key(a, i), MotionEvent.ACTION_DOWN, 0, 0);
-                    touch(key(a, i), MotionEvent.ACTION_UP, 0, 0);
-                }
-            }
-        }
-        idle(500);
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Draws through the given points of a 300x300 pattern view. */
-    private static void draw(Activity a, int... p) {
-        View v = a.findViewById(R.id.pattern_layout_unlock);
-        int exact = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
-        v.measure(exact, exact);
-        v.layout(0, 0, 300, 300);
-        for (int i = 0, n = p.length; i <= n; i++) {
-            int q = p[Math.min(i, n - 1)];
-            touch(v, i == 0 ? MotionEvent.ACTION_DOWN : i == n ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
-                    50 + 100 * (q % 3), 50 + 100 * (q / 3));
-        }
     }
 
     private static int shakes(Activity a) {
@@ -150,7 +120,7 @@ public class UnlockTest {
         type(a, "1234");
         assertEquals("", text(a, R.id.layout_number_point_code_one));
         assertNull(next());
-        draw(a, 1, 2, 3, 4);
+        draw(a.findViewById(R.id.pattern_layout_unlock), 1, 2, 3, 4);
         assertNull(next());
         int n = Integer.parseInt(first.replaceAll("\\D", ""));
         idle(3000);
@@ -189,12 +159,12 @@ public class UnlockTest {
         Activity a = open(2, "0124");
         assertEquals(View.VISIBLE, a.findViewById(R.id.pattern_layout_unlock).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.PIN_layout_unlock).getVisibility());
-        draw(a, 0, 3, 6);
+        draw(a.findViewById(R.id.pattern_layout_unlock), 0, 3, 6);
         idle(500);
         assertEquals("You have uesd 1 login attempt,4remaining", text(a, R.id.code_layout_textview));
         assertEquals(1, shakes(a));
         assertNull(next());
-        draw(a, 0, 1, 2, 4);
+        draw(a.findViewById(R.id.pattern_layout_unlock), 0, 1, 2, 4);
         opened(Activityhome.class);
     }
 
