@@ -28,6 +28,7 @@ import com.elrolix.contentprovider.LockProviderContract;
 import com.elrolix.guide.LockSettings;
 import com.elrolix.model.AppItem;
 import com.elrolix.safelock.R;
+import com.elrolix.view.CustomIndView;
 import com.elrolix.view.SuccessDialog;
 
 import org.junit.After;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -123,6 +125,26 @@ public class HomeTest {
                 assertEquals(pages - 1, filledDot(indicator, pages));
             }
         }
+        CustomIndView made = new CustomIndView(app);
+        made.initPaint();
+        made.setMaxPageCount(2);
+        assertEquals(0, filledDot(made, 2));
+    }
+
+    // Coming back refills each page's list on the main thread only, where its grid reads it.
+    @Test
+    public void refreshRefillsPageOnMainThread() throws Exception {
+        ActivityController<Activityhome> c = home(3);
+        GridView grid = grid(c.get(), 0);
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        AppListHolder.getInstance().getApps().remove(2);
+        c.pause().stop().restart();
+        AppStart.idle(0);
+        background.get(0).run();
+        assertEquals(3, grid.getAdapter().getCount());
+        AppStart.idle(0);
+        assertEquals(2, grid.getAdapter().getCount());
     }
 
     // A tap toggles the package in the provider and the mark; coming back shows the provider's state.
@@ -133,6 +155,9 @@ public class HomeTest {
         String p0 = pkg(grid.getAdapter().getItem(0)), p1 = pkg(grid.getAdapter().getItem(1));
         assertTrue(tap(grid.getChildAt(0)));
         assertEquals(Arrays.asList(p0), AppStart.lockedPackages());
+        View row = grid.getAdapter().getView(0, null, grid);
+        assertTrue(mark(row));
+        assertFalse(mark(grid.getAdapter().getView(1, row, grid)));
         assertFalse(tap(grid.getChildAt(0)));
         assertTrue(AppStart.lockedPackages().isEmpty());
         tap(grid.getChildAt(0));

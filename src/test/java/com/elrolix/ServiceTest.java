@@ -9,6 +9,8 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.app.admin.DeviceAdminReceiver;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -30,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -106,6 +109,26 @@ public class ServiceTest {
         assertTrue(a.isFinishing());
         assertFalse(LockAppSevice.lockActive);
         assertNull(front(LOCKED));
+    }
+
+    /** From Android 5.1 the process list holds only this app; the usage events tell the app in front. */
+    @Test
+    public void lockedAppFromUsageEventsOpensUnlock() throws Exception {
+        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
+        shadowOf(usage).addEvent(LOCKED, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+        assertEquals(LOCKED, front(app.getPackageName()).getStringExtra("PACKAGENAME"));
+    }
+
+    /** A second start of a running service registers no second toggle receiver; destroy releases it. */
+    @Test
+    public void repeatedStartRegistersOnce() {
+        Intent click = new Intent("com.privacy.privacylock.notification.click");
+        int before = shadowOf(app).getReceiversForIntent(click).size();
+        org.robolectric.android.controller.ServiceController<LockAppSevice> service =
+                Robolectric.buildService(LockAppSevice.class).create().startCommand(0, 1).startCommand(0, 2);
+        assertEquals(before + 1, shadowOf(app).getReceiversForIntent(click).size());
+        service.destroy();
+        assertEquals(before, shadowOf(app).getReceiversForIntent(click).size());
     }
 
     /** Job 11: running/stopped notification, its taps, the token-guarded toggle restarts monitoring. */

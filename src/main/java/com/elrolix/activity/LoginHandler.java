@@ -17,7 +17,7 @@ class LoginHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (login.loadFinished && login.loadStarted) {
+		if (login.loadFinished && login.loadStarted && !login.isFinishing()) {
 			login.openNextScreen();
 		}
 	}

@@ -56,6 +56,7 @@ public class HomeFragmentAdapter extends BaseAdapter {
     public void updateLockState(boolean isChecked, int position) {
 
         ContentValues contentValues = new ContentValues();
+        apps.get(position).setChecked(isChecked);
 
         if (isChecked) {
 
@@ -125,9 +126,7 @@ public class HomeFragmentAdapter extends BaseAdapter {
         holder.icon.setBackground(apps.get(position).getResolveInfo().activityInfo.loadIcon(packageManager));
 
         holder.label.setText(apps.get(position).getResolveInfo().activityInfo.loadLabel(packageManager).toString());
-        if (((AppItem) apps.get(position)).isChecked()) {
-            holder.lockButton.setSelected(true);
-        }
+        holder.lockButton.setSelected(((AppItem) apps.get(position)).isChecked());
         // setListener must be called before the list is shown. onRefresh fires once for every row
         // bound.
         listener.onRefresh();

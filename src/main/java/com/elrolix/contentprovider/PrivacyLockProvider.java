@@ -26,9 +26,9 @@ public class PrivacyLockProvider extends ContentProvider{
 
 	@Override
 	public int delete(Uri uri, String where, String[] selectionArgs) {
-		lockStore.delete(DbConstants.TABLE_LOCK_INFO, "pkgname",  where);
+		int count = lockStore.delete(DbConstants.TABLE_LOCK_INFO, "pkgname",  where);
 		getContext().getContentResolver().notifyChange(uri, null);
-		return 0;
+		return count;
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class DatabaseManager {
         return database.rawQuery("select * from " + tabName, null);
     }
 
-    public void delete(String tabName, String whereClause, String whereArgs) {
-        database.delete(tabName, whereClause + " = ?", new String[]{whereArgs});
+    public int delete(String tabName, String whereClause, String whereArgs) {
+        return database.delete(tabName, whereClause + " = ?", new String[]{whereArgs});
     }
 }

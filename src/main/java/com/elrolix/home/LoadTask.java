@@ -19,12 +19,13 @@ class LoadTask extends AsyncTask<Integer, Void, Void> {
 
     protected Void doInBackground(Integer... type) {
         loadType = type[0];
-        fragment.loadPage();
         return null;
     }
 
     protected void onPostExecute(Void unused) {
         super.onPostExecute(unused);
+        // The page's list is refilled on the main thread, where its grid reads it.
+        fragment.loadPage();
         if (loadType == 1)
             fragment.handler.sendEmptyMessage(1);
         else fragment.handler.sendEmptyMessage(2);

@@ -5,6 +5,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -85,7 +87,8 @@ public class LockAppSevice extends Service {
     @Override
     public void onDestroy() {
         if (monitorThread != null) {
-            monitorThread.stop();
+            // Android has no Thread.stop(); the poll loop ends when its thread is interrupted.
+            monitorThread.interrupt();
             monitorThread = null;
         }
         monitoring = false;
@@ -93,8 +96,9 @@ public class LockAppSevice extends Service {
         if (restartOnDestroy) {
             startService(new Intent(this, LockAppSevice.class));
         }
-        // Matches the registration made in onStart.
+        // Matches the registrations made in onStart.
         unregisterReceiver(buttonReceiver);
+        getContentResolver().unregisterContentObserver(contentObserver);
         super.onDestroy();
     }
 
@@ -102,6 +106,10 @@ public class LockAppSevice extends Service {
     @Override
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
+        // A repeated start keeps the cursor, observer, receiver and monitor thread of the first.
+        if (buttonReceiver != null) {
+            return;
+        }
         appContext = this;
 
         // The monitor loops read locked package names from this cursor; ServiceHandler swaps in a
@@ -246,9 +254,9 @@ public class LockAppSevice extends Service {
      */
     final void pollForeground() {
         Intent intent;
-        // Ends when notifyLockMode becomes false; the toggle receiver starts a new monitor thread
-        // to resume.
-        while (notifyLockMode) {
+        // Ends when notifyLockMode becomes false, or when onDestroy interrupts the thread; the
+        // toggle receiver starts a new monitor thread to resume.
+        while (notifyLockMode && !Thread.currentThread().isInterrupted()) {
             long now = System.currentTimeMillis();
             long elapsed = now - lastPollTime;
 
@@ -260,6 +268,7 @@ public class LockAppSevice extends Service {
                 }
             } catch (InterruptedException e1) {
                 e1.printStackTrace();
+                return;
             }
             if (lockActive) {
                 List<String> lockedPackages = new ArrayList<String>();
@@ -297,10 +306,23 @@ public class LockAppSevice extends Service {
             activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         }
         // On Lollipop and later the first running process stands for the foreground app; both
-        // branches expect a non-empty list.
+        // branches expect a non-empty list. From 5.1 that list holds only this app, so the last
+        // app moved to the front in the past minute comes from the usage events (usage access).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            List<ActivityManager.RunningAppProcessInfo> tasks = activityManager.getRunningAppProcesses();
-            currentApp = tasks.get(0).processName;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+                long now = System.currentTimeMillis();
+                UsageEvents events = ((UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE)).queryEvents(now - 60000, now);
+                UsageEvents.Event event = new UsageEvents.Event();
+                while (events.getNextEvent(event)) {
+                    if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
+                        currentApp = event.getPackageName();
+                    }
+                }
+            }
+            if (TextUtils.isEmpty(currentApp)) {
+                List<ActivityManager.RunningAppProcessInfo> tasks = activityManager.getRunningAppProcesses();
+                currentApp = tasks.get(0).processName;
+            }
 
         } else {
             List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);

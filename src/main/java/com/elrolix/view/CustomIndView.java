@@ -23,16 +23,18 @@ public class CustomIndView extends View {
     private int maxPageCount;
     public CustomIndView(Context context) {
         super(context);
+        this.context = context;
     }
 
     public CustomIndView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor keeps the context that the dp conversions in onDraw use.
+        // Each constructor keeps the context that the dp conversions in onDraw use.
         this.context = context;
     }
 
     public CustomIndView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
     }
     /**
      * onDraw uses this paint, so initPaint must be called before the first draw.
@@ -49,7 +51,7 @@ public class CustomIndView extends View {
         // With one page or none, nothing is drawn.
         if (maxPageCount > 1) {
             int width = this.getWidth(),height = this.getHeight();
-            int left = (width - DensityUtil.dpToPx(context,dotSize) - (DensityUtil.dpToPx(context,8)*maxPageCount-1) - DensityUtil.dpToPx(context,gap) * (maxPageCount-1)) / 2;
+            int left = (width - DensityUtil.dpToPx(context,dotSize) - (DensityUtil.dpToPx(context,8)*(maxPageCount-1)) - DensityUtil.dpToPx(context,gap) * (maxPageCount-1)) / 2;
             // rowHeight is in raw pixels, not dp. top is used as the y of each circle's centre.
             int top = (height - rowHeight)/2;
             int bottom = (height - rowHeight)/2 + rowHeight;
