@@ -61,7 +61,7 @@ public class LockAppSevice extends Service {
     private Context appContext;
     private ActivityManager activityManager;
     private MonitorThread monitorThread;
-    private LockAppSevice$ButtonBroadcastReceiver buttonReceiver;
+    private ButtonBroadcastReceiver buttonReceiver;
     Cursor lockedAppsCursor;
     public static boolean restartOnDestroy = false;
     /**
@@ -237,10 +237,9 @@ public class LockAppSevice extends Service {
                                 startActivity(intent);
                             }
 
-                            Runtime rt = Runtime.getRuntime();
                             // Clears the log buffer so start lines already handled are not read
                             // again.
-                            rt.exec(new String[]{"logcat", "-c"});
+                            Runtime.getRuntime().exec(new String[]{"logcat", "-c"});
                         }
                     }
                 }
@@ -266,8 +265,8 @@ public class LockAppSevice extends Service {
                 if (elapsed < pollIntervalMs) {
                     Thread.sleep(pollIntervalMs - elapsed);
                 }
-            } catch (InterruptedException e1) {
-                e1.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
                 return;
             }
             if (lockActive) {
@@ -351,7 +350,7 @@ public class LockAppSevice extends Service {
      * 注册通知点击广播接收器
      */
     public void registerUnlockReceiver() {
-        buttonReceiver = new LockAppSevice$ButtonBroadcastReceiver(this);
+        buttonReceiver = new ButtonBroadcastReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.privacy.privacylock.notification.click");
         registerReceiver(buttonReceiver, filter);

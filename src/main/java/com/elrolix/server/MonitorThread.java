@@ -9,15 +9,15 @@ import android.os.Build;
 class MonitorThread extends Thread {
 	final LockAppSevice service;
 
-	MonitorThread(LockAppSevice sevice) {
+	MonitorThread(LockAppSevice service) {
 		super();
-		service = sevice;
+		this.service = service;
 	}
 
 	@Override
 	public void run() {
 		// Above API 14 it polls running processes; at 14 and below it reads logcat.
-		if (Build.VERSION.SDK_INT > 14) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			service.pollForeground();
 		} else {
 			service.watchLogcat();

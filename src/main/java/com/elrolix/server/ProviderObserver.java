@@ -11,9 +11,9 @@ public class ProviderObserver extends ContentObserver {
 	final LockAppSevice service;
 	private Handler handler;
 
-	public ProviderObserver(LockAppSevice sevice, Handler handler) {
+	public ProviderObserver(LockAppSevice service, Handler handler) {
 		super(handler);
-		service = sevice;
+		this.service = service;
 		this.handler = handler;
 	}
 

@@ -11,9 +11,9 @@ import com.elrolix.contentprovider.LockProviderContract;
 class ServiceHandler extends Handler {
 	final LockAppSevice service;
 
-	ServiceHandler(LockAppSevice sevice) {
+	ServiceHandler(LockAppSevice service) {
 		super();
-		service = sevice;
+		this.service = service;
 	}
 
 	@Override

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-public class LockAppSevice$ButtonBroadcastReceiver extends BroadcastReceiver {
+public class ButtonBroadcastReceiver extends BroadcastReceiver {
     final LockAppSevice service;
 
-    public LockAppSevice$ButtonBroadcastReceiver(LockAppSevice sevice) {
+    public ButtonBroadcastReceiver(LockAppSevice service) {
         super();
-        service = sevice;
+        this.service = service;
     }
 
     @Override
