@@ -71,7 +71,7 @@ public class SettingTest {
         }
         assertTrue(LockSettings.isInvisible(app));
         assertTrue(LockSettings.isQueryLock(app));
-        assertTrue(LockSettings.isRadromKeyBower(app));
+        assertTrue(LockSettings.isRandomKeyboard(app));
         Activity again = open();
         for (int id : ids) {
             assertTrue(sw(again, id).isChecked());

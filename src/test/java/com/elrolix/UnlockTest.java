@@ -140,7 +140,7 @@ public class UnlockTest {
     /** Random keypad: shuffled, each digit once (same order: 1 in 10!); typing by the shown digits unlocks. */
     @Test
     public void randomKeypad() throws Exception {
-        LockSettings.setRadromKeyBower(app, true);
+        LockSettings.setRandomKeyboard(app, true);
         Activity a = open(1, "1234");
         char[] shown = new char[10];
         for (int i = 0; i < 11; i++) {

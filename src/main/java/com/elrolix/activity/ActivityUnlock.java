@@ -52,10 +52,10 @@ public class ActivityUnlock extends BaseActivity implements View.OnClickListener
 	private EditText answerEdit;
 	TextView timePromptText;
 	private TextView questionText;
-	private final int flagOne=1;
-	private final int flagTwo=2;
-	private final int flagThree=3;
-	private final int flagFour=4;
+	private final int clearPatternMessage=1;
+	private final int checkPinMessage=2;
+	private final int attemptsMessage=3;
+	private final int countdownDoneMessage=4;
 	private PackageManager packageManager;
 	/**
 	 * Four slots for a four-digit PIN. updatePointViews writes slots 0 to count-1, so count must
@@ -96,7 +96,7 @@ public class ActivityUnlock extends BaseActivity implements View.OnClickListener
 		timeDownLayout=(RelativeLayout)findViewById(R.id.timedown_layout);
 		timeCountdown=(TimeCountdown)findViewById(R.id.timedown);
 
-		numberPassWordView.setViewradromflg(true);
+		numberPassWordView.setRandomNumbers(true);
 		numberPassWordView.init();
 		numberPassWordView.setListener(this);
 		locusPassWordView.setOnCompleteListener(this);
@@ -131,10 +131,10 @@ public class ActivityUnlock extends BaseActivity implements View.OnClickListener
 		
 		inputBuffer.append(digit);
 
-		// The fourth digit posts flagTwo 500 ms later instead of acting here. This gives the
-		// fourth point time to show before that message is handled.
+		// The fourth digit posts checkPinMessage 500 ms later instead of acting here. This gives
+		// the fourth point time to show before that message is handled.
 		if(length==4){
-			handler.sendEmptyMessageDelayed(flagTwo, 500);
+			handler.sendEmptyMessageDelayed(checkPinMessage, 500);
 		}	
 	}
 
@@ -153,10 +153,10 @@ public class ActivityUnlock extends BaseActivity implements View.OnClickListener
 			unlockSuccess();
 			locusPassWordView.clearPassword();
 		}else{
-			// A wrong pattern is marked, cleared through flagOne after 500 ms, shaken and counted
-			// toward the five-try limit.
+			// A wrong pattern is marked, cleared through clearPatternMessage after 500 ms, shaken
+			// and counted toward the five-try limit.
 			locusPassWordView.markError();
-			handler.sendEmptyMessageDelayed(flagOne, 500);
+			handler.sendEmptyMessageDelayed(clearPatternMessage, 500);
 			shakeAnimation();
 			onWrongLimitReached();
 		}
@@ -281,7 +281,7 @@ public class ActivityUnlock extends BaseActivity implements View.OnClickListener
 		// again.
 		LockSettings.setTimerRun(context, false);
 		timeDownLayout.setVisibility(View.GONE);
-		handler.sendEmptyMessage(flagFour);
+		handler.sendEmptyMessage(countdownDoneMessage);
 	}
 	
 	/**
@@ -290,7 +290,7 @@ public class ActivityUnlock extends BaseActivity implements View.OnClickListener
 	final void onWrongLimitReached(){
 		failCount=failCount+1;
 		// Only the fifth failure starts the lockout. Every other count, including later ones,
-		// takes the flagThree branch.
+		// takes the attemptsMessage branch.
 		if(failCount==5){
 			LockSettings.setTimerRun(context, true);
 			Message message =new Message();
@@ -299,7 +299,7 @@ public class ActivityUnlock extends BaseActivity implements View.OnClickListener
 			message.setData(bundle);
 			handler.sendMessage(message);
 			locusPassWordView.disableTouch();
-			numberPassWordView.setonTouh(false);
+			numberPassWordView.setTouchEnabled(false);
 			timeDownLayout.setVisibility(View.VISIBLE);
 			// Both durations are 6000 + 5000 = 11000 ms.
 			timeCountdown.setOVRDowntime(6000+5000);
@@ -307,9 +307,9 @@ public class ActivityUnlock extends BaseActivity implements View.OnClickListener
 			timeCountdown.setViewstart(-90);
 			timeCountdown.setViewover(359);
 			timeCountdown.setTime(10);
-			timeCountdown.start2();
+			timeCountdown.startCountdown();
 		}else{
-			handler.sendEmptyMessage(flagThree);
+			handler.sendEmptyMessage(attemptsMessage);
 		}
 	}
 	

@@ -103,7 +103,7 @@ public class Setting extends BaseActivity implements OnClickListener ,OnCheckedC
 			break;
 		//随机键盘
 		case R.id.settingkeybroad:
-			LockSettings.setRadromKeyBower(context,isChecked);
+			LockSettings.setRandomKeyboard(context,isChecked);
 			break;
 		}
 	}
@@ -128,7 +128,7 @@ public class Setting extends BaseActivity implements OnClickListener ,OnCheckedC
 		invisibleSwitch.setChecked(LockSettings.isInvisible(context));
 		notificationSwitch.setChecked(LockSettings.isNotification(context));
 		lockPromptSwitch.setChecked(LockSettings.isQueryLock(context));
-		keyboardSwitch.setChecked(LockSettings.isRadromKeyBower(context));
+		keyboardSwitch.setChecked(LockSettings.isRandomKeyboard(context));
 		timeTypes=getResources().getStringArray(R.array.select_time_type);
 		selectTypeText.setText(timeTypes[LockSettings.getSelectTimeType(context)]);
 	}

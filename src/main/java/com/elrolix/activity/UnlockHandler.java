@@ -65,7 +65,7 @@ class UnlockHandler extends Handler {
             activity.locusPassWordView.clearPassword();
             return;
         }
-        activity.numberPassWordView.setonTouh(true);
+        activity.numberPassWordView.setTouchEnabled(true);
         activity.locusPassWordView.enableTouch();
         activity.failCount = 0;
     }

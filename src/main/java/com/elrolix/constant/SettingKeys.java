@@ -40,7 +40,7 @@ public class SettingKeys {
 
     public static String KEY_TIMER_DOWN_TYPE = "TIMERDOWNTYPE";
 
-    public static String KEY_RADROM_KEY_BOWER = "RADROMKEYBOWER";
+    public static String KEY_RANDOM_KEYBOARD = "RADROMKEYBOWER";
 
     public static String KEY_SELECT_TIME_TYPE = "SELECTTIMETYPE";
 

@@ -81,12 +81,12 @@ public class LockSettings {
         return obj.booleanValue();
     }
 
-    public static void setRadromKeyBower(Context context, Object value) {
-        PrefsHelper.putPreference(context, SettingKeys.KEY_RADROM_KEY_BOWER, value);
+    public static void setRandomKeyboard(Context context, Object value) {
+        PrefsHelper.putPreference(context, SettingKeys.KEY_RANDOM_KEYBOARD, value);
     }
 
-    public static Boolean isRadromKeyBower(Context context) {
-        Boolean obj = (Boolean) PrefsHelper.getPreference(context, SettingKeys.KEY_RADROM_KEY_BOWER, false);
+    public static Boolean isRandomKeyboard(Context context) {
+        Boolean obj = (Boolean) PrefsHelper.getPreference(context, SettingKeys.KEY_RANDOM_KEYBOARD, false);
         return obj.booleanValue();
     }
 

@@ -86,9 +86,9 @@ public class NumberPassWordView extends LinearLayout{
             numberViews[i].setTag(i);
             numberViews[i].setOnTouchListener(touchListener);
         }
-        // Shuffling needs both the setting and the flag, so setViewradromflg must be called before
+        // Shuffling needs both the setting and the flag, so setRandomNumbers must be called before
         // init.
-        if (LockSettings.isRadromKeyBower(context)&&randomNumbers)
+        if (LockSettings.isRandomKeyboard(context)&&randomNumbers)
             fillNumbers();
         // loadBitmaps writes into dotViews, so it must follow the lookups.
         loadBitmaps();
@@ -105,10 +105,10 @@ public class NumberPassWordView extends LinearLayout{
         inputCount =0;
     }
 
-    public void setViewradromflg(boolean randomNumbers) {
+    public void setRandomNumbers(boolean randomNumbers) {
         this.randomNumbers = randomNumbers;
     }
-    public void setonTouh(boolean touch) {
+    public void setTouchEnabled(boolean touch) {
         this.touchEnabled = touch;
     }
 

@@ -20,8 +20,8 @@ import com.elrolix.util.BitmapScaler;
 import java.util.Timer;
 
 /**
- * Draws a shrinking sector and a rotating pointer over a dial; nothing is drawn until start2() has
- * loaded the bitmaps.
+ * Draws a shrinking sector and a rotating pointer over a dial; nothing is drawn until
+ * startCountdown() has loaded the bitmaps.
  */
 public class TimeCountdown extends View {
 
@@ -58,13 +58,13 @@ public class TimeCountdown extends View {
 
     int time = 10;
     /**
-     * getBimap() must run before initPaints(), because it may replace a zero width and height that
-     * arcBounds is built from.
+     * loadBitmaps() must run before initPaints(), because it may replace a zero width and height
+     * that arcBounds is built from.
      */
-    public void start2() {
+    public void startCountdown() {
         width  = getWidth();
         height = getHeight();
-        getBimap();
+        loadBitmaps();
         initPaints();
         tickTimer = new TickTimer(this,ovrDowntime,100);
         tickTimer.start();
@@ -94,7 +94,7 @@ public class TimeCountdown extends View {
         arcBounds.set(width * 2 / 16, height * 3 / 16, width * 14 / 16, height * 15 / 16);
     }
 
-    public void getBimap() {
+    public void loadBitmaps() {
         dialBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.timedown);
         pointerBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.zhizhen);
 
@@ -145,7 +145,7 @@ public class TimeCountdown extends View {
         return sweep;
     }
 
-    public long getViewrozt() {
+    public long getViewRotation() {
         return rotation;
     }
 
@@ -157,7 +157,7 @@ public class TimeCountdown extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (canvas == null) return;
-        // Bitmaps stay null until start2() runs.
+        // Bitmaps stay null until startCountdown() runs.
         if (dialBitmap == null) return;
         if (pointerBitmap == null) return;
         canvas.drawArc(arcBounds, start, sweep, true, sectorPaint);
@@ -201,7 +201,7 @@ public class TimeCountdown extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Sizes are stored before super.onMeasure so getBimap() sees a non-zero width once
+        // Sizes are stored before super.onMeasure so loadBitmaps() sees a non-zero width once
         // measured.
         width  = MeasureSpec.getSize(widthMeasureSpec);
         height = MeasureSpec.getSize(heightMeasureSpec);
@@ -235,8 +235,8 @@ public class TimeCountdown extends View {
     /**
      * Rotation in degrees; only 0 < value <= 360 draws the pointer.
      */
-    public void setViewrozt(long rztate) {
-        this.rotation = rztate;
+    public void setViewRotation(long rotation) {
+        this.rotation = rotation;
     }
 
     public void setViewstart(long start) {
