@@ -190,7 +190,7 @@ public class ActivityUnlock extends BaseActivity implements View.OnClickListener
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
     	// Returning true consumes back and menu, so super never sees them.
-    	if(keyCode==4||keyCode==82){
+    	if(keyCode==KeyEvent.KEYCODE_BACK||keyCode==KeyEvent.KEYCODE_MENU){
     		return true;
     	}else{
     		return super.onKeyDown(keyCode, event);
@@ -222,7 +222,7 @@ public class ActivityUnlock extends BaseActivity implements View.OnClickListener
 			if(!LockSettings.getAnswer(context).equals("")){
 				showAnswerDialog();
 			}else{
-				Toast.makeText(context, "don't sercurity question", 0).show();
+				Toast.makeText(context, "don't sercurity question", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:
@@ -254,7 +254,7 @@ public class ActivityUnlock extends BaseActivity implements View.OnClickListener
 			startActivity(intent);
 			finish();
 		}else{
-			Toast.makeText(context, "answer error", 0).show();
+			Toast.makeText(context, "answer error", Toast.LENGTH_SHORT).show();
 			answerEdit.clearComposingText();
 		}
 	}

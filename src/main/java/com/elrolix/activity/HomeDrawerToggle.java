@@ -2,6 +2,7 @@ package com.elrolix.activity;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.os.Build;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
@@ -32,14 +33,14 @@ class HomeDrawerToggle extends ActionBarDrawerToggle {
     /**
      * invalidateOptionsMenu needs API 11. The menu is rebuilt on every open and close.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void onDrawerClosed(View view) {
         super.onDrawerClosed(view);
         activity.invalidateOptionsMenu();
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void onDrawerOpened(View view) {
         super.onDrawerOpened(view);

@@ -24,7 +24,7 @@ class HomePagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 		LogUtils.logInfo("Activity_home", "getItem = " + position);
-		return (Fragment) activity.fragments.get(position);
+		return activity.fragments.get(position);
 	}
 	
 	/**

@@ -47,8 +47,8 @@ public class MiuiDetailsActivity extends BaseFragmentActivity{
 	@SuppressLint("NewApi")
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		// On API 19 and above the status bar is made translucent, on every call to setContentView.
-		if (Build.VERSION.SDK_INT >= 19) {  
+		// On KitKat (API 19) and above the status bar is made translucent, on every call to setContentView.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {  
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,  WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 	}

@@ -22,7 +22,7 @@ class SercurityHandler extends Handler {
 		case 1:
 			activity.dialog.dismiss();
 			// Question, separator and trimmed answer are stored as one string.
-			LockSettings.setAnswer(activity.context, new StringBuilder().append(activity.question).append(activity.separator).append(activity.answerEdit.getText().toString() .trim()).toString());
+			LockSettings.setAnswer(activity.context, activity.question + activity.separator + activity.answerEdit.getText().toString().trim());
 			Intent accountSaved = new Intent();
 			accountSaved.setClass(activity.context, Activityhome.class);
 			// The dialog is dismissed before the activity finishes and home opens.

@@ -24,7 +24,7 @@ class UnlockHandler extends Handler {
         {
             Bundle bundle = message.getData();
             if (bundle.getString("TIME") != null)
-                activity.timePromptText.setText((new StringBuilder()).append("Please try wait ( ").append(bundle.getString("TIME")).append(" ) seconds later").toString());
+                activity.timePromptText.setText("Please try wait ( " + bundle.getString("TIME") + " ) seconds later");
         }
         switch (message.what)
         {
@@ -33,7 +33,7 @@ class UnlockHandler extends Handler {
 
         // Compares the typed input with the stored password. On a mismatch the dots, pad and
         // buffer are cleared before the limit check and the shake.
-        case 2: // '\002'
+        case 2:
             if (activity.inputBuffer.toString().equals(LockSettings.getPassword(activity.context)))
             {
                 activity.unlockSuccess();
@@ -46,12 +46,12 @@ class UnlockHandler extends Handler {
             activity.shakeAnimation();
             return;
 
-        case 3: // '\003'
+        case 3:
             // The remaining count is 5 minus failCount, so a failCount of 2 shows 3.
-            activity.codeLayoutText.setText((new StringBuilder()).append("You have uesd ").append(activity.failCount).append(" login attempt,").append(5 - activity.failCount).append("remaining").toString());
+            activity.codeLayoutText.setText("You have uesd " + activity.failCount + " login attempt," + (5 - activity.failCount) + "remaining");
             return;
 
-        case 4: // '\004'
+        case 4:
             // Password type 1 shows the PIN prompt; any other type shows the pattern prompt.
             if (LockSettings.getPasswordType(activity.context) == 1)
                 activity.codeLayoutText.setText(activity.getResources().getString(R.string.layout_unclock_prompt_pin));
@@ -61,7 +61,7 @@ class UnlockHandler extends Handler {
             // failCount. Every other case returns first.
             break;
 
-        case 1: // '\001'
+        case 1:
             activity.locusPassWordView.clearPassword();
             return;
         }

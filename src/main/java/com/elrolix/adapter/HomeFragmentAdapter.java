@@ -126,7 +126,7 @@ public class HomeFragmentAdapter extends BaseAdapter {
         holder.icon.setBackground(apps.get(position).getResolveInfo().activityInfo.loadIcon(packageManager));
 
         holder.label.setText(apps.get(position).getResolveInfo().activityInfo.loadLabel(packageManager).toString());
-        holder.lockButton.setSelected(((AppItem) apps.get(position)).isChecked());
+        holder.lockButton.setSelected(apps.get(position).isChecked());
         // setListener must be called before the list is shown. onRefresh fires once for every row
         // bound.
         listener.onRefresh();

@@ -44,7 +44,7 @@ public class RateAdapter extends BaseAdapter {
     {
 
 	// With null items this returns null.
-	return items == null ? null : (String) items [position];
+	return items == null ? null : items [position];
 
     }
 

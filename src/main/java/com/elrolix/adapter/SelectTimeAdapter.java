@@ -49,7 +49,7 @@ public class SelectTimeAdapter extends BaseAdapter {
 	public Object getItem(int position)
 	{
 
-		return items == null ? null : (String) items [position];
+		return items == null ? null : items [position];
 
 	}
 

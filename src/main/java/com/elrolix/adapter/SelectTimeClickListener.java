@@ -20,7 +20,7 @@ class SelectTimeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tapped position is stored as the type, so tapping the third row stores 2. Redrawing
         // then makes every row read the new value, and the listener is called last.
-        LockSettings.setSelectTimeType(adapter.context, Integer.valueOf(position));
+        LockSettings.setSelectTimeType(adapter.context, position);
         holder.button.setPressed(true);
         adapter.notifyDataSetChanged();
         adapter.listener.onTimeSelected(position);

@@ -52,8 +52,7 @@ public class PrivacyLockProvider extends ContentProvider{
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
 			String sortOrder) {
-		Cursor c = lockStore.query(DbConstants.TABLE_LOCK_INFO);
-		return c;
+		return lockStore.query(DbConstants.TABLE_LOCK_INFO);
 	}
 
 	@Override

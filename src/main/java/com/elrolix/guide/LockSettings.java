@@ -68,8 +68,7 @@ public class LockSettings {
     }
 
     public static Boolean isNotification(Context context) {
-        Boolean obj = (Boolean) PrefsHelper.getPreference(context, SettingKeys.KEY_NOTIFICATION, false);
-        return obj.booleanValue();
+        return (Boolean) PrefsHelper.getPreference(context, SettingKeys.KEY_NOTIFICATION, false);
     }
 
     public static void setQueryLock(Context context, Object value) {
@@ -77,8 +76,7 @@ public class LockSettings {
     }
 
     public static Boolean isQueryLock(Context context) {
-        Boolean obj = (Boolean) PrefsHelper.getPreference(context, SettingKeys.KEY_QUERY_LOCK, false);
-        return obj.booleanValue();
+        return (Boolean) PrefsHelper.getPreference(context, SettingKeys.KEY_QUERY_LOCK, false);
     }
 
     public static void setRandomKeyboard(Context context, Object value) {
@@ -86,8 +84,7 @@ public class LockSettings {
     }
 
     public static Boolean isRandomKeyboard(Context context) {
-        Boolean obj = (Boolean) PrefsHelper.getPreference(context, SettingKeys.KEY_RANDOM_KEYBOARD, false);
-        return obj.booleanValue();
+        return (Boolean) PrefsHelper.getPreference(context, SettingKeys.KEY_RANDOM_KEYBOARD, false);
     }
 
     public static void setSelectTimeType(Context context, Object objType) {

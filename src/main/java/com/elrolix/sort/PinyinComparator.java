@@ -64,8 +64,8 @@ public class PinyinComparator implements Comparator {
 						|| Character.isSupplementaryCodePoint(c2)) {
 					return c1 - c2;
 				}
-				String pin1 = toPinyin((char) c1);
-				String pin2 = toPinyin((char) c2);
+				String pin1 = toPinyin(c1);
+				String pin2 = toPinyin(c2);
 				if (pin1 == null || pin2 == null) {
 					return c1 - c2;
 				}

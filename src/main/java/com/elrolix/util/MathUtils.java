@@ -5,14 +5,13 @@ import java.util.Random;
 public class MathUtils {
 
     public static double getAngle(double mX, double mY) {
-        double angle = (double) (Math.toDegrees(Math.atan2(mX, mY)));
-        return angle;
+        return Math.toDegrees(Math.atan2(mX, mY));
     }
 
 
     public static double getDistance(double x1, double y1, double x2, double y2) {
         double x = Math.abs(x1 - x2) * Math.abs(x1 - x2) + Math.abs(y1 - y2) * Math.abs(y1 - y2);
-        return Math.sqrt((x));
+        return Math.sqrt(x);
     }
 
     public static int[] uniqueRandomDigits() {

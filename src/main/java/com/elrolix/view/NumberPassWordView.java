@@ -78,7 +78,7 @@ public class NumberPassWordView extends LinearLayout{
     }
     public void init() {
         // Scale is target size over bitmap width, e.g. 120px over 60px gives 2.0.
-        scale = (float)(getResources().getDimension(R.dimen.numitemsize))/(float)(BitmapUtil.decodeBitmap(context,R.drawable.word_shape_yuan).getWidth());
+        scale = getResources().getDimension(R.dimen.numitemsize)/(float)(BitmapUtil.decodeBitmap(context,R.drawable.word_shape_yuan).getWidth());
         for (int i=0;i<12;i++){
             // Key ids must come in pairs, dot then number, stepping by two per key.
             numberViews[i] = (TextView) findViewById(2131099814+i*2);

@@ -107,19 +107,19 @@ public class TimeCountdown extends View {
         // Either branch scales the dial to exactly the view width: a 300 px dial in a 600 px view
         // gets factor 2.
         if (dialBitmap.getWidth() < width) {
-            dialBitmap = BitmapScaler.scale(dialBitmap, (float) (width / dialBitmap.getWidth()));
+            dialBitmap = BitmapScaler.scale(dialBitmap, width / dialBitmap.getWidth());
         }else{
             Log.v("SD", "------"+dialBitmap.getWidth());
             Log.v("SD", "------"+width);
-            Log.v("SD", "------"+(float) (width / dialBitmap.getWidth()));
-            dialBitmap = BitmapScaler.scale(dialBitmap, (float) (width / dialBitmap.getWidth()));
+            Log.v("SD", "------"+width / dialBitmap.getWidth());
+            dialBitmap = BitmapScaler.scale(dialBitmap, width / dialBitmap.getWidth());
         }
 
         // The pointer is scaled to 0.8 of half the height: a 500 px view gives a 200 px pointer.
         if (pointerBitmap.getHeight() < 0.8*(height/2)) {
-            pointerBitmap = BitmapScaler.scale(pointerBitmap, (float) (height / 2*0.8f)/ pointerBitmap.getHeight());
+            pointerBitmap = BitmapScaler.scale(pointerBitmap, height / 2*0.8f/ pointerBitmap.getHeight());
         }else{
-            pointerBitmap = BitmapScaler.scale(pointerBitmap, (float) (height / 2*0.8f)/ pointerBitmap.getHeight());
+            pointerBitmap = BitmapScaler.scale(pointerBitmap, height / 2*0.8f/ pointerBitmap.getHeight());
         }
     }
 
