@@ -6,9 +6,9 @@ import android.view.View;
 class DisallowInterceptTouchListener implements View.OnTouchListener{
 	final Activityhome activity;
 
-	DisallowInterceptTouchListener(Activityhome activity1) {
+	DisallowInterceptTouchListener(Activityhome activity) {
 		super();
-		this.activity = activity1;
+		this.activity = activity;
 	}
 	//按下时允许父布局拦截触摸事件，移动时禁止拦截
 	@Override

@@ -9,9 +9,9 @@ import android.view.animation.Animation;
 class HideAnimationListener implements Animation.AnimationListener {
 	final Activityhome activity;
 
-	HideAnimationListener(Activityhome activity1) {
+	HideAnimationListener(Activityhome activity) {
 		super();
-		this.activity = activity1;
+		this.activity = activity;
 	}
 	@Override
 	public void onAnimationEnd(Animation animation) {

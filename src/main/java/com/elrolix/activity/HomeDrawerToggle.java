@@ -9,25 +9,25 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 /**
- * Two toolbars are taken: toolbar goes to the superclass, and toolbar1 is the one faded here.
+ * Two toolbars are taken: toolbar goes to the superclass, and fadedToolbar is the one faded here.
  */
 class HomeDrawerToggle extends ActionBarDrawerToggle {
     private final Toolbar toolbar;
     final Activityhome activity;
 
-    HomeDrawerToggle(Activityhome activityhome, Activity activity1, 
-            DrawerLayout drawerlayout, Toolbar toolbar, int open, 
-            int close, Toolbar toolbar1) {
-        super(activity1, drawerlayout, toolbar, open, close);
-        activity = activityhome;
-        this.toolbar = toolbar1;
+    HomeDrawerToggle(Activityhome home, Activity activity, 
+            DrawerLayout drawerLayout, Toolbar toolbar, int open, 
+            int close, Toolbar fadedToolbar) {
+        super(activity, drawerLayout, toolbar, open, close);
+        this.activity = home;
+        this.toolbar = fadedToolbar;
     }
 
     @Override
-    public void onDrawerSlide(View view, float f) {
-        super.onDrawerSlide(view, f);
-        // An f of 0 leaves the toolbar opaque, and an f of 1 gives alpha 0.5.
-        toolbar.setAlpha(1.0F - f / 2.0F);
+    public void onDrawerSlide(View view, float slideOffset) {
+        super.onDrawerSlide(view, slideOffset);
+        // An offset of 0 leaves the toolbar opaque, and an offset of 1 gives alpha 0.5.
+        toolbar.setAlpha(1.0F - slideOffset / 2.0F);
     }
 
     /**

@@ -9,9 +9,9 @@ import android.os.Message;
 class HomeHandler extends Handler {
 	final Activityhome activity;
 
-	HomeHandler(Activityhome activity1) {
+	HomeHandler(Activityhome activity) {
 		super();
-		this.activity = activity1;
+		this.activity = activity;
 	}
 	@Override
 	public void handleMessage(Message msg) {

@@ -8,9 +8,9 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 	/**
 	 * Only page changes are used, to move the indicator.
 	 */
-	HomePageChangeListener(Activityhome activity1) {
+	HomePageChangeListener(Activityhome activity) {
 		super();
-		this.activity = activity1;
+		this.activity = activity;
 	}
 
 	@Override

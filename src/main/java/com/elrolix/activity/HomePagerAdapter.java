@@ -16,9 +16,9 @@ import com.elrolix.util.LogUtils;
 class HomePagerAdapter extends FragmentPagerAdapter {
 	final Activityhome activity;
 
-	public HomePagerAdapter(Activityhome activity1, FragmentManager fm) {
+	public HomePagerAdapter(Activityhome activity, FragmentManager fm) {
 		super(fm);
-		this.activity = activity1;
+		this.activity = activity;
 	}
 	
 	@Override

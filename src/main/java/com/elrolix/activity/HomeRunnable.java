@@ -6,9 +6,9 @@ package com.elrolix.activity;
 class HomeRunnable implements Runnable {
     final Activityhome activity;
 
-    HomeRunnable(Activityhome activityhome) {
+    HomeRunnable(Activityhome activity) {
         super();
-        activity = activityhome;
+        this.activity = activity;
     }
 
     @Override

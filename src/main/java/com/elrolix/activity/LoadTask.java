@@ -14,10 +14,10 @@ class LoadTask extends AsyncTask {
     private int page;
     final Activityhome activity;
 
-	LoadTask(Activityhome activity1) {
+	LoadTask(Activityhome activity) {
 		super();
 		this.page = 0;
-		this.activity = activity1;
+		this.activity = activity;
 	}
     
 	protected Void loadData(Integer[] params) {
@@ -31,8 +31,8 @@ class LoadTask extends AsyncTask {
 	 * Hides the loading view, then sends what 2 on the activity's handler. In HomeHandler, what 2
 	 * calls onLoadFinished.
 	 */
-	protected void finishLoad(Void void1) {
-		super.onPostExecute(void1);
+	protected void finishLoad(Void result) {
+		super.onPostExecute(result);
 		activity.loadingView.setVisibility(View.GONE);
 		activity.handler.sendEmptyMessage(2);
 	}
@@ -44,13 +44,13 @@ class LoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object aobj[]) {
-		return loadData((Integer[]) aobj);
+	protected Object doInBackground(Object[] params) {
+		return loadData((Integer[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object obj) {
-		finishLoad((Void) obj);
+	protected void onPostExecute(Object result) {
+		finishLoad((Void) result);
 	}
 
 }

@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 class LoginAnimationListener implements Animation.AnimationListener {
 	final Login login;
 
-	LoginAnimationListener(Login login1) {
-		this.login = login1;
+	LoginAnimationListener(Login login) {
+		this.login = login;
 	}
 	/**
 	 * The flag is set before the message, so the handler sees it.

@@ -10,9 +10,9 @@ import android.os.Message;
 class LoginHandler extends Handler {
 	final Login login;
 
-	LoginHandler(Login login1) {
+	LoginHandler(Login login) {
 		super();
-		this.login = login1;
+		this.login = login;
 	}
 
 	@Override

@@ -10,10 +10,10 @@ class LoginTask extends AsyncTask {
 	final Login login;
     private int value;
 
-	LoginTask(Login login1) {
+	LoginTask(Login login) {
 		super();
 		this.value = 0;
-		this.login = login1;
+		this.login = login;
 	}
     protected Void loadData(Integer[] params) {
         value = params[0];
@@ -24,8 +24,8 @@ class LoginTask extends AsyncTask {
     /**
      * Marks the list as loaded, then asks the handler to try opening the next screen.
      */
-    protected void finishLoad(Void void1) {
-        super.onPostExecute(void1);
+    protected void finishLoad(Void result) {
+        super.onPostExecute(result);
         login.loadStarted = true;
         login.handler.sendEmptyMessage(1);
     }
@@ -36,13 +36,13 @@ class LoginTask extends AsyncTask {
     }
     
     @Override
-    protected Object doInBackground(Object aobj[]) {
-		return loadData((Integer[]) aobj);
+    protected Object doInBackground(Object[] params) {
+		return loadData((Integer[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        finishLoad((Void) obj);
+    protected void onPostExecute(Object result) {
+        finishLoad((Void) result);
     }
     
 }

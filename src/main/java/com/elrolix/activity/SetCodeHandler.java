@@ -10,9 +10,9 @@ import android.os.Message;
 class SetCodeHandler extends Handler {
 	final ActivitySetCode activity;
 
-	SetCodeHandler(ActivitySetCode alock) {
+	SetCodeHandler(ActivitySetCode activity) {
 		super();
-		this.activity = alock;
+		this.activity = activity;
 	}
 	@Override
 	public void handleMessage(Message msg) {

@@ -13,9 +13,9 @@ import com.elrolix.safelock.R;
 class UnlockHandler extends Handler {
     final ActivityUnlock activity;
 
-    UnlockHandler(ActivityUnlock activity1) {
+    UnlockHandler(ActivityUnlock activity) {
         super();
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -20,9 +20,9 @@ public class HomeDrawerAdapter extends BaseAdapter {
     Context context;
     private String[] titles;
 
-    public HomeDrawerAdapter(Context cont, String[] titems) {
-        context = cont;
-        titles = titems;
+    public HomeDrawerAdapter(Context context, String[] titles) {
+        this.context = context;
+        this.titles = titles;
     }
 
     @Override

@@ -57,39 +57,39 @@ public class LockAddApprecever extends BroadcastReceiver implements OnClickListe
 
     private void showAddPrompt() {
         windowManager = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
-        WindowManager.LayoutParams normalDialog = new WindowManager.LayoutParams();
-        normalDialog.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-        normalDialog.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
-        normalDialog.format = PixelFormat.TRANSLUCENT;
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        params.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
+        params.format = PixelFormat.TRANSLUCENT;
         DisplayMetrics dm = appContext.getResources().getDisplayMetrics();
-        normalDialog.width = (int) (dm.widthPixels * 0.8);
-        normalDialog.height = (int) (dm.heightPixels * 0.3);
-        normalDialog.gravity = Gravity.CENTER;
+        params.width = (int) (dm.widthPixels * 0.8);
+        params.height = (int) (dm.heightPixels * 0.3);
+        params.gravity = Gravity.CENTER;
         overlayView = LayoutInflater.from(appContext).inflate(R.layout.layout_addapk_prompt, null); //自定义的提示框布局
-        RelativeLayout mRl = (RelativeLayout)overlayView.findViewById(R.id.layout_addapk_layout);
-        Button lock_cancle = (Button)overlayView.findViewById(R.id.lock_app_cancle);
-        Button lock_lock = (Button)overlayView.findViewById(R.id.lock_app_lock);
-        Button lock_setting = (Button)overlayView.findViewById(R.id.lock_app_setting);
+        RelativeLayout promptLayout = (RelativeLayout)overlayView.findViewById(R.id.layout_addapk_layout);
+        Button cancelButton = (Button)overlayView.findViewById(R.id.lock_app_cancle);
+        Button lockButton = (Button)overlayView.findViewById(R.id.lock_app_lock);
+        Button settingButton = (Button)overlayView.findViewById(R.id.lock_app_setting);
 
         TextView appNameText = (TextView)overlayView.findViewById(R.id.layout_addapk_name);
 
         appNameText.setText("You have installed " + appLabel);
-        lock_cancle.setOnClickListener(this);
-        lock_lock.setOnClickListener(this);
-        lock_setting.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+        lockButton.setOnClickListener(this);
+        settingButton.setOnClickListener(this);
         BackgroundHelper.apply(
                 new ShapeStyle()
                         .color(0x77000000)
                         .radius(DensityUtil.dpToPx(appContext, 6.0f)),
                 appContext.getResources().getColor(
-                        R.color.WHITE), mRl);
-        windowManager.addView(overlayView, normalDialog);
+                        R.color.WHITE), promptLayout);
+        windowManager.addView(overlayView, params);
     }
 
     private void lockInstalledApp() {
-        ContentValues cv = new ContentValues();
-        cv.put("pkgname", pkgName);
-        appContext.getContentResolver().insert(LockProviderContract.contentUri, cv);
+        ContentValues values = new ContentValues();
+        values.put("pkgname", pkgName);
+        appContext.getContentResolver().insert(LockProviderContract.contentUri, values);
         LogUtils.logInfo(TAG,"加锁 新安装的app" + pkgName);
     }
 
@@ -103,9 +103,9 @@ public class LockAddApprecever extends BroadcastReceiver implements OnClickListe
                 lockInstalledApp();
                 break;
             case R.id.lock_app_setting:
-                Intent start_setting = new Intent(appContext, Setting.class);
-                start_setting.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                appContext.startActivity(start_setting);
+                Intent settingIntent = new Intent(appContext, Setting.class);
+                settingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                appContext.startActivity(settingIntent);
                 break;
             default:
                 break;

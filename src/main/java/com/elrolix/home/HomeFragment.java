@@ -36,21 +36,21 @@ public class HomeFragment extends SafeBaseFragment implements LockStateListener 
     }
 
     final void loadPage() {
-        ArrayList<AppItem> tmp = AppListHolder.getInstance().getApps();
+        ArrayList<AppItem> allApps = AppListHolder.getInstance().getApps();
         if (appItems.size() > 0)
             appItems.clear();
 
         if (pageIndex == pageCount - 1) {
-            int lastSize = tmp.size() - pageIndex * 20;
+            int lastSize = allApps.size() - pageIndex * 20;
 
-            for (AppItem item : tmp.subList(tmp.size() - lastSize, tmp.size())) {
+            for (AppItem item : allApps.subList(allApps.size() - lastSize, allApps.size())) {
                 appItems.add(item);
             }
         } else {
             int baseIndex = pageIndex == 0 ? 0 : pageIndex * 20;
             int limitIndex = (pageIndex + 1) * 20;
 
-            for (AppItem item : tmp.subList(baseIndex, limitIndex)) {
+            for (AppItem item : allApps.subList(baseIndex, limitIndex)) {
                 appItems.add(item);
             }
         }

@@ -13,8 +13,8 @@ public class PrefsHelper {
 	 * and any other type is stored as its toString() text, so a null value throws here.
 	 */
 	public static void putPreference(Context context, String key, Object object) {  
-	    SharedPreferences mSharedPreference = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
-	    SharedPreferences.Editor editor = mSharedPreference.edit();
+	    SharedPreferences preferences = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
+	    SharedPreferences.Editor editor = preferences.edit();
 	    
 	    if (object instanceof String) {
 	        editor.putString(key, (String) object);
@@ -39,18 +39,18 @@ public class PrefsHelper {
 	 * any other type returns null.
 	 */
 	public static Object getPreference(Context context, String key, Object object) {  
-		SharedPreferences mSharedPreference = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);  
+		SharedPreferences preferences = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);  
 	      
 	    if (object instanceof String) {  
-	        return mSharedPreference.getString(key, (String) object);  
+	        return preferences.getString(key, (String) object);  
 	    } else if (object instanceof Integer) {  
-	        return mSharedPreference.getInt(key, (Integer) object);  
+	        return preferences.getInt(key, (Integer) object);  
 	    } else if (object instanceof Boolean) {  
-	        return mSharedPreference.getBoolean(key, (Boolean) object);  
+	        return preferences.getBoolean(key, (Boolean) object);  
 	    } else if (object instanceof Float) {  
-	        return mSharedPreference.getFloat(key, (Float) object);  
+	        return preferences.getFloat(key, (Float) object);  
 	    } else if (object instanceof Long) {  
-	        return mSharedPreference.getLong(key, (Long) object);  
+	        return preferences.getLong(key, (Long) object);  
 	    }   
 	    return null;  
 	}

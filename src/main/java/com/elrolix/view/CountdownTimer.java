@@ -20,8 +20,8 @@ class CountdownTimer extends CountDownTimer {
 	}
 
 	@Override
-	public void onTick(long mills) {
-		countdown.timeListener.onTick((int) (mills / 1000));
+	public void onTick(long millisUntilFinished) {
+		countdown.timeListener.onTick((int) (millisUntilFinished / 1000));
 	}
 
 }

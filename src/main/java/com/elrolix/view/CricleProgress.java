@@ -58,10 +58,10 @@ public class CricleProgress extends SurfaceView implements SurfaceHolder.Callbac
         // lockCanvas returns null while the surface is unavailable, and that frame is skipped.
         Canvas canvas = holder.lockCanvas();
         if (canvas != null) {
-            Paint paint1 = new Paint();
+            Paint clearPaint = new Paint();
             // CLEAR wipes the previous frame so the arcs do not pile up.
-            paint1.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-            canvas.drawPaint(paint1);
+            clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+            canvas.drawPaint(clearPaint);
             canvas.drawArc(new RectF(left,top,right,bottom),startAngle,sweepAngle,false,paint);
             holder.unlockCanvasAndPost(canvas);
         }

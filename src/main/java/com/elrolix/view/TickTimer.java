@@ -20,9 +20,9 @@ class TickTimer extends CountDownTimer {
 	}
 
 	@Override
-	public void onTick(long mills) {
+	public void onTick(long millisUntilFinished) {
 		// Remaining milliseconds, readable through getOVRDowntime().
-		countdown.ovrDowntime = mills;
+		countdown.ovrDowntime = millisUntilFinished;
 		// shrink the sector and turn the pointer by one step per tick
 		if (countdown.start < 270) {
 			countdown.invalidate();

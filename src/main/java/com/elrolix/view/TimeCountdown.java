@@ -165,12 +165,12 @@ public class TimeCountdown extends View {
 
         // The rotated copy has a larger bounding box than the source, so each quadrant needs its
         // own offset to keep the pivot fixed. A new bitmap is created on every frame.
-        Matrix m = new Matrix();
-        m.preRotate(rotation);
-        Bitmap ptbitmap = Bitmap.createBitmap(pointerBitmap, 0, 0, pointerBitmap.getWidth(), pointerBitmap.getHeight(), m, true);
+        Matrix matrix = new Matrix();
+        matrix.preRotate(rotation);
+        Bitmap rotatedPointer = Bitmap.createBitmap(pointerBitmap, 0, 0, pointerBitmap.getWidth(), pointerBitmap.getHeight(), matrix, true);
         // the rotated pointer bitmap is offset differently in each quadrant
         if (0 < rotation && rotation <= 90) {
-            canvas.drawBitmap(ptbitmap, width / 2 - (float) Math.cos(rotation * (Math.PI / 180)) *
+            canvas.drawBitmap(rotatedPointer, width / 2 - (float) Math.cos(rotation * (Math.PI / 180)) *
                     (pointerBitmap.getWidth()/2), height * 0.20f + (
                     pointerBitmap.getHeight() - (float) Math.sin(rotation * (Math.PI / 180)) *
                             (pointerBitmap.getWidth()/2) -
@@ -178,18 +178,18 @@ public class TimeCountdown extends View {
         }
 
         if (90 < rotation && rotation <= 180) {
-            canvas.drawBitmap(ptbitmap, width / 2 - pointerBitmap.getWidth() / 2,
+            canvas.drawBitmap(rotatedPointer, width / 2 - pointerBitmap.getWidth() / 2,
                     height * 0.20f + (pointerBitmap.getHeight() - pointerBitmap.getWidth()/2)
                     , textPaint);
         }
 
         if (180 < rotation && rotation <= 270) {
-            canvas.drawBitmap(ptbitmap,  width / 2 - pointerBitmap.getWidth() / 2 +
+            canvas.drawBitmap(rotatedPointer,  width / 2 - pointerBitmap.getWidth() / 2 +
                     (float)Math.sin(rotation* (Math.PI / 180))*pointerBitmap.getHeight(),  height * 0.2f
                     + (pointerBitmap.getHeight() - pointerBitmap.getWidth()/2),  textPaint);
         }
         if (270 < rotation && rotation <= 360) {
-            canvas.drawBitmap(ptbitmap,
+            canvas.drawBitmap(rotatedPointer,
                     width / 2 - pointerBitmap.getWidth() / 2
                             + (float)Math.sin(rotation* (Math.PI / 180))*pointerBitmap.getHeight(),
                     height * 0.20f + (
