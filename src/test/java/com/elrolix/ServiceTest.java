@@ -91,7 +91,7 @@ public class ServiceTest {
         return ((TextView) v.findViewById(R.id.notification_title)).getText().toString();
     }
 
-    /** Job 10: monitor thread, own package skipped, provider changes picked up, pause after a right PIN. */
+    /** monitor thread, own package skipped, provider changes picked up, pause after a right PIN. */
     @Test
     public void lockedAppInFrontOpensUnlockUntilRightPin() throws Exception {
         lock(app.getPackageName());
@@ -131,7 +131,7 @@ public class ServiceTest {
         assertEquals(before, shadowOf(app).getReceiversForIntent(click).size());
     }
 
-    /** Job 11: running/stopped notification, its taps, the token-guarded toggle restarts monitoring. */
+    /** running/stopped notification, its taps, the token-guarded toggle restarts monitoring. */
     @Test
     public void notificationStopsAndRestartsLockMode() throws Exception {
         LockAppSevice.updateNotification();
@@ -173,7 +173,7 @@ public class ServiceTest {
         return prompts();
     }
 
-    /** Job 12: overlay only with the prompt setting; Lock, Settings, Cancel. */
+    /** overlay only with the prompt setting; Lock, Settings, Cancel. */
     @Test
     public void newInstallPromptLocksOpensSettingsOrCancels() throws Exception {
         AppStart.installApp("com.test.fresh", "Fresh");
@@ -191,7 +191,6 @@ public class ServiceTest {
         assertTrue(prompts().isEmpty());
     }
 
-    /** Job 14. */
     @Test
     public void deviceAdminEventsAreReported() {
         String[] actions = {DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED, DeviceAdminReceiver.ACTION_DEVICE_ADMIN_DISABLED,

@@ -49,7 +49,7 @@ public class SettingTest {
         return (CompoundButton) a.findViewById(id);
     }
 
-    /** Job 8: uninstall protection locks the package installer. */
+    /** uninstall protection locks the package installer. */
     @Test
     public void uninstallProtectionLocksPackageInstaller() throws Exception {
         Activity s = open();
@@ -61,7 +61,7 @@ public class SettingTest {
         assertFalse(LockSettings.isUninstall(app));
     }
 
-    /** Job 8: hide icon, new-install prompt, random keypad. */
+    /** hide icon, new-install prompt, random keypad. */
     @Test
     public void switchesAreStoredAndShownOnReopen() throws Exception {
         Activity s = open();
@@ -78,7 +78,7 @@ public class SettingTest {
         }
     }
 
-    /** Job 8: notification switch (stored, shows and cancels). */
+    /** notification switch (stored, shows and cancels). */
     @Test
     public void notificationSwitchShowsAndCancels() throws Exception {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -91,7 +91,7 @@ public class SettingTest {
         assertFalse(sw(open(), R.id.settingnotification).isChecked());
     }
 
-    /** Job 8: relock time dialog; the restore is scheduled 200 ms after the choice. */
+    /** relock time dialog; the restore is scheduled 200 ms after the choice. */
     @Test
     public void relockTimeDialogStoresChoiceAndPausesLocking() throws Exception {
         Activity s = open();

@@ -69,7 +69,7 @@ public class UnlockTest {
         assertEquals(type.getName(), next().getComponent().getClassName());
     }
 
-    /** Job 3 from the start: the right PIN with LOGIN opens home. */
+    /** From the start: the right PIN with LOGIN opens home. */
     @Test
     public void rightPinFromStartOpensHome() throws Exception {
         Activity a = open(1, "1234");
@@ -168,7 +168,7 @@ public class UnlockTest {
         opened(Activityhome.class);
     }
 
-    /** Job 4: the stored question; a wrong answer toasts, the right one opens ActivitySetCode; none stored toasts. */
+    /** the stored question; a wrong answer toasts, the right one opens ActivitySetCode; none stored toasts. */
     @Test
     public void forgotPassword() throws Exception {
         Activity a = open(1, "1234");
