@@ -52,10 +52,10 @@ public class ActivityUnlock extends BaseActivity implements View.OnClickListener
 	private EditText answerEdit;
 	TextView timePromptText;
 	private TextView questionText;
-	private final int clearPatternMessage=1;
-	private final int checkPinMessage=2;
-	private final int attemptsMessage=3;
-	private final int countdownDoneMessage=4;
+	static final int MSG_CLEAR_PATTERN=1;
+	static final int MSG_CHECK_PIN=2;
+	static final int MSG_ATTEMPTS=3;
+	static final int MSG_COUNTDOWN_DONE=4;
 	private PackageManager packageManager;
 	/**
 	 * Four slots for a four-digit PIN. updatePointViews writes slots 0 to count-1, so count must
@@ -131,10 +131,10 @@ public class ActivityUnlock extends BaseActivity implements View.OnClickListener
 		
 		inputBuffer.append(digit);
 
-		// The fourth digit posts checkPinMessage 500 ms later instead of acting here. This gives
+		// The fourth digit posts MSG_CHECK_PIN 500 ms later instead of acting here. This gives
 		// the fourth point time to show before that message is handled.
 		if(length==4){
-			handler.sendEmptyMessageDelayed(checkPinMessage, 500);
+			handler.sendEmptyMessageDelayed(MSG_CHECK_PIN, 500);
 		}	
 	}
 
@@ -153,10 +153,10 @@ public class ActivityUnlock extends BaseActivity implements View.OnClickListener
 			unlockSuccess();
 			locusPassWordView.clearPassword();
 		}else{
-			// A wrong pattern is marked, cleared through clearPatternMessage after 500 ms, shaken
+			// A wrong pattern is marked, cleared through MSG_CLEAR_PATTERN after 500 ms, shaken
 			// and counted toward the five-try limit.
 			locusPassWordView.markError();
-			handler.sendEmptyMessageDelayed(clearPatternMessage, 500);
+			handler.sendEmptyMessageDelayed(MSG_CLEAR_PATTERN, 500);
 			shakeAnimation();
 			onWrongLimitReached();
 		}
@@ -281,7 +281,7 @@ public class ActivityUnlock extends BaseActivity implements View.OnClickListener
 		// again.
 		LockSettings.setTimerRun(context, false);
 		timeDownLayout.setVisibility(View.GONE);
-		handler.sendEmptyMessage(countdownDoneMessage);
+		handler.sendEmptyMessage(MSG_COUNTDOWN_DONE);
 	}
 	
 	/**
@@ -290,7 +290,7 @@ public class ActivityUnlock extends BaseActivity implements View.OnClickListener
 	final void onWrongLimitReached(){
 		failCount=failCount+1;
 		// Only the fifth failure starts the lockout. Every other count, including later ones,
-		// takes the attemptsMessage branch.
+		// takes the MSG_ATTEMPTS branch.
 		if(failCount==5){
 			LockSettings.setTimerRun(context, true);
 			Message message =new Message();
@@ -309,7 +309,7 @@ public class ActivityUnlock extends BaseActivity implements View.OnClickListener
 			timeCountdown.setTime(10);
 			timeCountdown.startCountdown();
 		}else{
-			handler.sendEmptyMessage(attemptsMessage);
+			handler.sendEmptyMessage(MSG_ATTEMPTS);
 		}
 	}
 	

@@ -33,7 +33,7 @@ class UnlockHandler extends Handler {
 
         // Compares the typed input with the stored password. On a mismatch the dots, pad and
         // buffer are cleared before the limit check and the shake.
-        case 2:
+        case ActivityUnlock.MSG_CHECK_PIN:
             if (activity.inputBuffer.toString().equals(LockSettings.getPassword(activity.context)))
             {
                 activity.unlockSuccess();
@@ -46,22 +46,22 @@ class UnlockHandler extends Handler {
             activity.shakeAnimation();
             return;
 
-        case 3:
+        case ActivityUnlock.MSG_ATTEMPTS:
             // The remaining count is 5 minus failCount, so a failCount of 2 shows 3.
             activity.codeLayoutText.setText("You have uesd " + activity.failCount + " login attempt," + (5 - activity.failCount) + "remaining");
             return;
 
-        case 4:
+        case ActivityUnlock.MSG_COUNTDOWN_DONE:
             // Password type 1 shows the PIN prompt; any other type shows the pattern prompt.
             if (LockSettings.getPasswordType(activity.context) == 1)
                 activity.codeLayoutText.setText(activity.getResources().getString(R.string.layout_unclock_prompt_pin));
             else
                 activity.codeLayoutText.setText(activity.getResources().getString(R.string.layout_unclock_prompt_pattern));
-            // Only what 4 breaks out of the switch, so only it re-enables touch and zeroes
-            // failCount. Every other case returns first.
+            // Only MSG_COUNTDOWN_DONE breaks out of the switch, so only it re-enables touch and
+            // zeroes failCount. Every other case returns first.
             break;
 
-        case 1:
+        case ActivityUnlock.MSG_CLEAR_PATTERN:
             activity.locusPassWordView.clearPassword();
             return;
         }

@@ -22,8 +22,8 @@ public class HomeFragment extends SafeBaseFragment implements LockStateListener 
     GridView gridView;
     private int pageIndex;
     private int pageCount;
-    private final int TASK_LOAD = 1;
-    private final int TASK_REFRESH = 2;
+    static final int TASK_LOAD = 1;
+    static final int TASK_REFRESH = 2;
     Handler handler = new HomeHandler(this);
 
     private LoadTask loadTask;

@@ -15,10 +15,10 @@ class HomeHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case HomeFragment.TASK_LOAD:
                 fragment.setupAdapter();
                 break;
-            case 2:
+            case HomeFragment.TASK_REFRESH:
                 fragment.gridView.setAdapter(fragment.adapter);
                 fragment.adapter.notifyDataSetChanged();
                 break;

@@ -26,9 +26,9 @@ class LoadTask extends AsyncTask<Integer, Void, Void> {
         super.onPostExecute(unused);
         // The page's list is refilled on the main thread, where its grid reads it.
         fragment.loadPage();
-        if (loadType == 1)
-            fragment.handler.sendEmptyMessage(1);
-        else fragment.handler.sendEmptyMessage(2);
+        if (loadType == HomeFragment.TASK_LOAD)
+            fragment.handler.sendEmptyMessage(HomeFragment.TASK_LOAD);
+        else fragment.handler.sendEmptyMessage(HomeFragment.TASK_REFRESH);
     }
 
 
