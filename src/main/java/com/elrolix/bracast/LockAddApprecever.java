@@ -39,8 +39,8 @@ public class LockAddApprecever extends BroadcastReceiver implements OnClickListe
         appContext = context.getApplicationContext();
         String action = intent.getAction();
         if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
-            String  packageName = intent.getDataString();
-            pkgName = packageName.substring(packageName.indexOf(":") + 1, packageName.length());
+            String  dataString = intent.getDataString();
+            pkgName = dataString.substring(dataString.indexOf(":") + 1, dataString.length());
             pkgName = pkgName.trim();
 
             PackageManager pm = context.getPackageManager();
